@@ -154,7 +154,7 @@ public class GameEnd extends AppCompatActivity {
                 else {
                     // Offer a video only when one is ready; otherwise point to the daily bonus.
                     if (VideoAd.rewardedVideoAd.isLoaded()) {
-                        popup.showPopup("Get 10 Jina Coins", "by Watching getApplicationContext() short video", "watch");
+                        popup.showPopup("Get 10 Jina Coins", "by Watching this short video", "watch");
                     } else {
                         popup.showPopup("Get 10 Jina Coins", "Redeem Daily Bonus", "continue");
                     }
@@ -274,7 +274,7 @@ public class GameEnd extends AppCompatActivity {
         //check for video ad
         if (VideoAd.rewardedVideoAd.isLoaded()) {
             if (VideoAd.rewardedVideoAd.isLoaded()) {
-                popup.showPopup("Get 10 more Jina Coins", "by Watching getApplicationContext() short video", "watch");
+                popup.showPopup("Get 10 more Jina Coins", "by Watching this short video", "watch");
             }
         }
 

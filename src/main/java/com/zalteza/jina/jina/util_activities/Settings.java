@@ -533,7 +533,7 @@ public class Settings extends AppCompatActivity {
 
                     //Offer a reward ad if one is loaded
                     if(VideoAd.rewardedVideoAd.isLoaded()) {
-                        popup.showPopup("Out of Jina Coins" , "Get more Coins by Watching getApplicationContext() short video" , "watch");
+                        popup.showPopup("Out of Jina Coins" , "Get more Coins by Watching this short video" , "watch");
                     }else { //If ad isn't loaded
                         popup.showPopup("Out of Jina Coins" , "Redeem Daily Bonus" , "continue");
                     }
