@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalteza.jina.jina.util_activities.Settings;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Moves through the app as Android would: an activity starts, the intent that it starts is
@@ -22,6 +28,22 @@ public abstract class AppTest {
     /** Starts the launcher and follows it to the home screen. */
     protected static MainActivity home() {
         return (MainActivity) follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** Home, then single player (0) or multi player (1). */
+    protected static Settings settings(int mode) {
+        return (Settings) follow(home(), mode == 0 ? R.id.main_single_player : R.id.main_multi_player);
+    }
+
+    /** The app's preferences, as the app leaves them or as a test sets them before the launch. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Jina", 0);
+    }
+
+    /** Clicks the view and launches what that started. */
+    protected static Activity follow(Activity from, int id) {
+        click(from, id);
+        return follow(from);
     }
 
     /** Launches the activity that the given one started last. */
@@ -58,6 +80,36 @@ public abstract class AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.message1)).getText() + " / "
                 + ((TextView) dialog.findViewById(R.id.message2)).getText();
+    }
+
+    /** Taps, for each letter of the word, a tile that shows it. */
+    protected static void type(Activity game, String word) {
+        for (char letter : word.toUpperCase().toCharArray()) {
+            tile(game, letter).performClick();
+        }
+    }
+
+    /** The points that the tiles show for the letters of the word. */
+    protected static int points(Activity game, String word) {
+        int points = 0;
+        for (char letter : word.toUpperCase().toCharArray()) {
+            points += Integer.parseInt(tile(game, letter).getText().toString().substring(2));
+        }
+        return points;
+    }
+
+    private static TextView tile(Activity game, char letter) {
+        for (int id : new int[] {R.id.k1, R.id.k2, R.id.k3, R.id.k4, R.id.k5, R.id.k6, R.id.k7, R.id.k8}) {
+            TextView tile = (TextView) game.findViewById(id);
+            if (tile.getText().charAt(0) == letter) {
+                return tile;
+            }
+        }
+        throw new AssertionError("no tile shows " + letter);
+    }
+
+    protected static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     protected static View popupView(int id) {

@@ -537,7 +537,7 @@ public class Multi extends AppCompatActivity
                 case 1:
                     scoreTimer1("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
                     player1.setScore(player1.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
-                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord))
+                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase()))
                     {
                         bestWord = mTextView.getText().toString();
                         bestWordCreator = player1.getName();
@@ -580,7 +580,7 @@ public class Multi extends AppCompatActivity
                 case 1:
                     scoreTimer2("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
                     player2.setScore(player2.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
-                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord))
+                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase()))
                     {
                         bestWord = mTextView.getText().toString();
                         bestWordCreator = player2.getName();

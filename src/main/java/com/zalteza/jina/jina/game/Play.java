@@ -433,7 +433,7 @@ public class Play extends AppCompatActivity{
                     // only when the new score is strictly higher, so a tie keeps the earlier word.
                     scoreTimer1("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
                     player1.setScore(player1.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
-                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord)) {
+                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase())) {
                         bestWord = mTextView.getText().toString();
                         bestWordCreator = player1.getName();
                     }
@@ -461,7 +461,7 @@ public class Play extends AppCompatActivity{
                 case 1:
                     scoreTimer2("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
                     player2.setScore(player2.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
-                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord)) {
+                    if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase())) {
                         bestWord = mTextView.getText().toString();
                         bestWordCreator = player2.getName();
                     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
+import com.zalteza.jina.jina.game.Multi;
 import com.zalteza.jina.jina.game.Play;
 import com.zalteza.jina.jina.service.PaymentSystem;
 import com.zalteza.jina.jina.service.WheelSpin;
@@ -107,7 +108,7 @@ public class GameEnd extends AppCompatActivity {
         // The "name1" entry is taken as the winner's name, the same value shown in endWinner.
         winner = MainActivity.prefs.getString("name1", "");
         wordCreator = MainActivity.prefs.getString("best_word_creator", "");
-        word = MainActivity.prefs.getString("best_word", "");
+        word = MainActivity.prefs.getString("best_word", "").toLowerCase();
         // Default 1 selects Scrabble scoring when the preference was never written.
         pointSystem = MainActivity.prefs.getInt("point_system", 1);
         singleMulti = MainActivity.prefs.getInt("single_multi", 0);
@@ -148,6 +149,9 @@ public class GameEnd extends AppCompatActivity {
                             GameEnd.this.finish();
                             break;
                         case 1:
+                            Intent intent1 = new Intent(getApplicationContext(), Multi.class);
+                            startActivity(intent1);
+                            GameEnd.this.finish();
                             break;
                     }
                 }

@@ -24,23 +24,10 @@ import com.zalteza.jina.jina.service.WheelSpin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
-
-    /** Home, then single player (0) or multi player (1). */
-    private static Settings settings(int mode) {
-        Activity settings = follow(home(), mode == 0 ? R.id.main_single_player : R.id.main_multi_player);
-        assertEquals(mode, MainActivity.prefs.getInt("single_multi", -1));
-        return (Settings) settings;
-    }
-
-    private static Activity follow(Activity from, int id) {
-        click(from, id);
-        return follow(from);
-    }
 
     private static void typeName(Settings settings, int button, String name) {
         click(settings, button);
@@ -52,6 +39,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void categoriesAreSavedAndComeBackChecked() {
         Settings settings = settings(0);
+        assertEquals(0, MainActivity.prefs.getInt("single_multi", -1));
         ((CheckBox) settings.findViewById(R.id.english)).setChecked(true);
         ((CheckBox) settings.findViewById(R.id.biblical)).setChecked(true);
         Settings again = (Settings) follow(follow(settings, R.id.back), R.id.main_single_player);
@@ -78,6 +66,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void playerNamesAreCheckedSavedAndShown() {
         Settings settings = settings(1);
+        assertEquals(1, MainActivity.prefs.getInt("single_multi", -1));
         Dialog dialog;
 
         typeName(settings, R.id.b1, "");
@@ -151,7 +140,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void tooFewCoinsOfferAVideoThenTheShop() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Jina", 0).edit()
+        prefs().edit()
                 .putInt("started", 1).putInt("coins", 1).putInt("english", 1).commit();
         Settings settings = settings(0);
 
