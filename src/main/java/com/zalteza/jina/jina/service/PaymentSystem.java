@@ -468,7 +468,8 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
         mBillingClient.consumeAsync(purchase.getPurchaseToken(), listener);
     }
     private boolean isConnected() throws InterruptedException, IOException {
-        String command = "ping -c 1 google.com";
+        // The pinged host is the system property jina.ping.host, google.com unless it is set.
+        String command = "ping -c 1 " + System.getProperty("jina.ping.host", "google.com");
         return Runtime.getRuntime().exec(command).waitFor() == 0;
     }
     private void setTexts() {
