@@ -449,8 +449,7 @@ public class Multi extends AppCompatActivity
                         shuffl++;
                     }
                 }
-
-                if (shuffl < 2)
+                else if (shuffl < 2)
                 {
                     populateKeyboard();
                     onTypeEvent();

@@ -1,6 +1,7 @@
 package com.zalteza.jina.jina.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalteza.jina.jina.AppTest;
@@ -20,6 +21,11 @@ public class MultiTest extends AppTest {
         prefs().edit().putInt("english", 1).putInt("target", target)
                 .putString("player1", "Ann").putString("player2", "Bob").commit();
         return (Multi) follow(settings(1), R.id.done);
+    }
+
+    private static String tiles(Multi multi) {
+        return text(multi, R.id.k1) + text(multi, R.id.k2) + text(multi, R.id.k3) + text(multi, R.id.k4)
+                + text(multi, R.id.k5) + text(multi, R.id.k6) + text(multi, R.id.k7) + text(multi, R.id.k8);
     }
 
     /** The player whose turn it is types the picked word and submits it; returns its points. */
@@ -44,6 +50,20 @@ public class MultiTest extends AppTest {
         int bob = playWord(multi);
         assertEquals(String.valueOf(bob), text(multi, R.id.player2_score));
         assertEquals("Ann", multi.currentPlayer);
+    }
+
+    @Test
+    public void eachShuffleDealsAgainTwiceATurnAtMost() {
+        Multi multi = multi(50);
+        String dealt = tiles(multi);
+        click(multi, R.id.shuffle);
+        String first = tiles(multi);
+        assertNotEquals(dealt, first);
+        click(multi, R.id.shuffle);
+        String second = tiles(multi);
+        assertNotEquals(first, second);
+        click(multi, R.id.shuffle);
+        assertEquals(second, tiles(multi));
     }
 
     @Test
