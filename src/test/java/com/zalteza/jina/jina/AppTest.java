@@ -25,6 +25,8 @@ import java.time.Duration;
  */
 public abstract class AppTest {
 
+    private static final int[] TILES = {R.id.k1, R.id.k2, R.id.k3, R.id.k4, R.id.k5, R.id.k6, R.id.k7, R.id.k8};
+
     /** Starts the launcher and follows it to the home screen. */
     protected static MainActivity home() {
         return (MainActivity) follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -89,6 +91,15 @@ public abstract class AppTest {
         }
     }
 
+    /** All eight tiles' texts, in order. */
+    protected static String tiles(Activity game) {
+        String tiles = "";
+        for (int id : TILES) {
+            tiles += text(game, id);
+        }
+        return tiles;
+    }
+
     /** The points that the tiles show for the letters of the word. */
     protected static int points(Activity game, String word) {
         int points = 0;
@@ -99,7 +110,7 @@ public abstract class AppTest {
     }
 
     private static TextView tile(Activity game, char letter) {
-        for (int id : new int[] {R.id.k1, R.id.k2, R.id.k3, R.id.k4, R.id.k5, R.id.k6, R.id.k7, R.id.k8}) {
+        for (int id : TILES) {
             TextView tile = (TextView) game.findViewById(id);
             if (tile.getText().charAt(0) == letter) {
                 return tile;

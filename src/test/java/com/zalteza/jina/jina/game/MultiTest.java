@@ -23,11 +23,6 @@ public class MultiTest extends AppTest {
         return (Multi) follow(settings(1), R.id.done);
     }
 
-    private static String tiles(Multi multi) {
-        return text(multi, R.id.k1) + text(multi, R.id.k2) + text(multi, R.id.k3) + text(multi, R.id.k4)
-                + text(multi, R.id.k5) + text(multi, R.id.k6) + text(multi, R.id.k7) + text(multi, R.id.k8);
-    }
-
     /** The player whose turn it is types the picked word and submits it; returns its points. */
     private static int playWord(Multi multi) {
         String word = multi.textPicked;

@@ -26,11 +26,6 @@ public class PlayTest extends AppTest {
         return (Play) follow(settings(0), R.id.done);
     }
 
-    private static String tiles(Play play) {
-        return text(play, R.id.k1) + text(play, R.id.k2) + text(play, R.id.k3) + text(play, R.id.k4)
-                + text(play, R.id.k5) + text(play, R.id.k6) + text(play, R.id.k7) + text(play, R.id.k8);
-    }
-
     @Test
     public void aTurnIsTypedScoredAndAnsweredByTheComputer() {
         Play play = play(1, 50);
