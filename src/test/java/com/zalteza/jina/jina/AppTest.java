@@ -1,5 +1,7 @@
 package com.zalteza.jina.jina;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,8 +93,21 @@ public abstract class AppTest {
         }
     }
 
+    /** Each of the first two shuffles of a turn deals again; a third deals nothing. */
+    protected static void assertShufflesTwiceATurn(Activity game) {
+        String dealt = tiles(game);
+        click(game, R.id.shuffle);
+        String first = tiles(game);
+        assertNotEquals(dealt, first);
+        click(game, R.id.shuffle);
+        String second = tiles(game);
+        assertNotEquals(first, second);
+        click(game, R.id.shuffle);
+        assertEquals(second, tiles(game));
+    }
+
     /** All eight tiles' texts, in order. */
-    protected static String tiles(Activity game) {
+    private static String tiles(Activity game) {
         String tiles = "";
         for (int id : TILES) {
             tiles += text(game, id);

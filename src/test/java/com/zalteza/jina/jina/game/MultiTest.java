@@ -1,7 +1,6 @@
 package com.zalteza.jina.jina.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalteza.jina.jina.AppTest;
@@ -49,16 +48,7 @@ public class MultiTest extends AppTest {
 
     @Test
     public void eachShuffleDealsAgainTwiceATurnAtMost() {
-        Multi multi = multi(50);
-        String dealt = tiles(multi);
-        click(multi, R.id.shuffle);
-        String first = tiles(multi);
-        assertNotEquals(dealt, first);
-        click(multi, R.id.shuffle);
-        String second = tiles(multi);
-        assertNotEquals(first, second);
-        click(multi, R.id.shuffle);
-        assertEquals(second, tiles(multi));
+        assertShufflesTwiceATurn(multi(50));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalteza.jina.jina.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,14 +86,7 @@ public class PlayTest extends AppTest {
 
     @Test
     public void shuffleDealsAgainTwiceATurnAtMost() {
-        Play play = play(1, 50);
-        String dealt = tiles(play);
-        click(play, R.id.shuffle);
-        click(play, R.id.shuffle);
-        String shuffled = tiles(play);
-        assertNotEquals(dealt, shuffled);
-        click(play, R.id.shuffle);
-        assertEquals(shuffled, tiles(play));
+        assertShufflesTwiceATurn(play(1, 50));
     }
 
     @Test
