@@ -100,9 +100,7 @@ public class WheelSpin extends AppCompatActivity {
             public void onClick( View v ) {
                 if (attemptCount > 0) {
 
-                    // This cancels the refill timer started in onCreate. If no spin happens before
-                    // that timer ends, its onFinish sets attemptCount to 1 even though three were
-                    // given at start.
+                    // This cancels the refill timer, which runs only once the attempts ran out.
                     attemptCountDownTimer.cancel();
                     // Starting from the resting angle of the last spin avoids a visible jump,
                     // because setFillAfter left the wheel at degree. For example, a previous
@@ -287,15 +285,15 @@ public class WheelSpin extends AppCompatActivity {
                 String s1 = "Attempts  " + attemptCount;
                 attempts.setText( String.valueOf( s1 ) );
             }
-        }.start();
+        };
     }
 
     // Maps the wheel angle to one of the 30-degree segments and applies its reward
     private String currentNumber(int degrees) {
         String text = "";
-        // Segments are 30 degrees wide, running from 15 up to 375. An angle of 375 or more matches
-        // none of them, so the text is empty, nothing changes and text2 keeps its previous value.
-        if (degrees >= (FACTOR) && degrees < (FACTOR * 3)) {
+        // Segments are 30 degrees wide, running from 15 up to 375. An angle of 375 or more wraps
+        // round to the first segment.
+        if (degrees >= (FACTOR) && degrees < (FACTOR * 3) || degrees >= (FACTOR * 25)) {
             text = "Dark 0";
             attemptCount -= 1;
 

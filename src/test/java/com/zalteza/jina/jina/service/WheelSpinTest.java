@@ -1,8 +1,11 @@
 package com.zalteza.jina.jina.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.zalteza.jina.jina.AppTest;
@@ -12,6 +15,9 @@ import com.zalteza.jina.jina.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelSpinTest extends AppTest {
@@ -35,9 +41,7 @@ public class WheelSpinTest extends AppTest {
         String[] segment = spin(wheel);
         int attempts = 2;
         int coins = 10;
-        if (segment[0].isEmpty()) {
-            assertEquals("", segment[1]);
-        } else if (segment[0].endsWith(" 0")) {
+        if (segment[0].endsWith(" 0")) {
             assertTrue(segment[1], segment[1].matches("[-+]1 Attempt"));
             attempts += segment[1].startsWith("+") ? 1 : -1;
         } else {
@@ -51,8 +55,25 @@ public class WheelSpinTest extends AppTest {
     }
 
     @Test
+    public void aStopPastTheLastSegmentWrapsRoundToTheFirst() {
+        WheelSpin wheel = wheel();
+        wheel.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 0;
+            }
+        };
+        assertArrayEquals(new String[] {"Dark 0", "-1 Attempt"}, spin(wheel));
+        assertEquals("Attempts  1", text(wheel, R.id.main_name));
+    }
+
+    @Test
     public void outOfAttemptsAnotherComesTwentySecondsLater() {
         WheelSpin wheel = wheel();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        idleFor(21);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals("Attempts  3", text(wheel, R.id.main_name));
         for (int i = 0; i < 50 && wheel.attemptCount > 0; i++) {
             spin(wheel);
         }
