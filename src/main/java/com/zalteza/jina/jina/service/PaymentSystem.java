@@ -167,6 +167,7 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
                 String date_ = MainActivity.prefs.getString("date","");
 
                 if(!date.equals(date_)) {
+                    coins = MainActivity.prefs.getInt("coins", 0);
                     coins = coins + 10;
                     SharedPreferences.Editor editor = MainActivity.prefs.edit();
                     editor.putString("date" , date);
@@ -444,6 +445,7 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
                 if (responseCode == BillingClient.BillingResponse.OK) {
                     // Handle the success of the consume operation.
                     // For example, increase the number of coins inside the user's basket.
+                    coins = MainActivity.prefs.getInt("coins", 0);
                     if(cheapBundle.equals(purchase.getSku())){
                         coins += 700;
                         SharedPreferences.Editor editor = MainActivity.prefs.edit();

@@ -132,6 +132,7 @@ public class GameEnd extends AppCompatActivity {
             public void onClick(View v) {
                 // Replay costs 2 coins. For example, 5 coins leave 3. With 1 coin the result would
                 // be -1, so nothing is charged and a popup offers coins instead.
+                coins = MainActivity.prefs.getInt("coins", 0);
                 int newCoins = coins - 2;
                 if (newCoins >= 0) {
                     coins = newCoins;

@@ -503,6 +503,7 @@ public class Settings extends AppCompatActivity {
                 // Starting a game costs 2 coins. With 5 coins the player keeps 3. With 1 coin
                 // remainingCoins is -1, nothing is deducted, and the out-of-coins popup shows even
                 // when no word type is checked.
+                coins = MainActivity.prefs.getInt("coins", 0);
                 remainingCoins = coins - 2;
                 if (ch == 0 && remainingCoins>=0) {
 

@@ -1,7 +1,9 @@
 package com.zalteza.jina.jina.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -12,6 +14,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.zalteza.jina.jina.MainActivity;
+import com.zalteza.jina.jina.R;
 
 /**
  * Each construction replaces both static ad fields.
@@ -48,10 +51,6 @@ public class VideoAd implements RewardedVideoAdListener {
         loadBannerAd(adView);
 
         popup = new Popup(ctx);
-
-        // The balance is read once here; onRewarded adds to this cached copy and writes it back,
-        // so any change to "coins" made elsewhere after construction gets overwritten.
-        coins = MainActivity.prefs.getInt("coins", 0);
 
     }
 
@@ -116,9 +115,10 @@ public class VideoAd implements RewardedVideoAdListener {
     public void onRewarded(RewardItem reward) {
 
         // The amount comes from the reward item; apply() stores it asynchronously.
-        coins += reward.getAmount();
+        coins = MainActivity.prefs.getInt("coins", 0) + reward.getAmount();
         editor.putInt("coins", coins);
         editor.apply();
+        ((TextView) ((Activity) ctx).findViewById(R.id.main_points)).setText(String.valueOf(coins));
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }

@@ -50,6 +50,16 @@ public class PaymentSystemTest extends AppTest {
     }
 
     @Test
+    public void aVideoWatchedAfterTheDailyBonusAddsToIt() {
+        prefs().edit().putInt("started", 1).putInt("coins", 3).commit();
+        PaymentSystem shop = shop();
+        click(shop, R.id.btn_claim);
+        click(shop, R.id.btn_watch);
+        assertEquals(23, coins());
+        assertEquals("23", text(shop, R.id.main_points));
+    }
+
+    @Test
     public void bundlesAreRefusedWhileUnpaid() {
         PaymentSystem shop = shop();
         click(shop, R.id.btn_buy1);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+
 import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
@@ -76,6 +78,20 @@ public class GameEndTest extends AppTest {
         GameEnd multi = end(1, 1, "Bob", "CAT", "Bob", 10);
         assertTrue(follow(multi, R.id.end_replay) instanceof Multi);
         assertEquals(8, MainActivity.prefs.getInt("coins", 0));
+    }
+
+    @Test
+    public void aVideoOfferedOnATouchAddsToTheBonusAndPaysForTheReplay() {
+        GameEnd end = end(0, 1, "Ann", "CAT", "Ann", 8);
+        popupView(R.id.close).performClick();
+        end.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("Get 10 more Jina Coins / by Watching this short video", popup());
+        popupView(R.id.close).performClick();
+        assertEquals(23, MainActivity.prefs.getInt("coins", 0));
+        assertEquals("23", text(end, R.id.main_points));
+
+        assertTrue(follow(end, R.id.end_replay) instanceof Play);
+        assertEquals(21, MainActivity.prefs.getInt("coins", 0));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
@@ -20,6 +21,7 @@ import com.zalteza.jina.jina.game.Multi;
 import com.zalteza.jina.jina.game.Play;
 import com.zalteza.jina.jina.service.PaymentSystem;
 import com.zalteza.jina.jina.service.WheelSpin;
+import com.zalteza.jina.jina.utils.VideoAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,11 +140,16 @@ public class SettingsTest extends AppTest {
         assertEquals(6, MainActivity.prefs.getInt("coins", 0));
     }
 
-    @Test
-    public void tooFewCoinsOfferAVideoThenTheShop() {
+    /** Single-player settings, English checked, on a later run with 1 coin. */
+    private static Settings settingsWithOneCoin() {
         prefs().edit()
                 .putInt("started", 1).putInt("coins", 1).putInt("english", 1).commit();
-        Settings settings = settings(0);
+        return settings(0);
+    }
+
+    @Test
+    public void tooFewCoinsOfferAVideoThatPaysForTheGame() {
+        Settings settings = settingsWithOneCoin();
 
         click(settings, R.id.done);
         assertEquals("Out of Jina Coins / Get more Coins by Watching this short video", popup());
@@ -152,7 +159,16 @@ public class SettingsTest extends AppTest {
         popupView(R.id.close).performClick();
         assertEquals(11, MainActivity.prefs.getInt("coins", 0));
         assertEquals("Congratulations! / +10 Jina Coins", popup());
+        assertEquals("11", text(settings, R.id.main_points));
 
+        assertTrue(follow(settings, R.id.done) instanceof Play);
+        assertEquals(9, MainActivity.prefs.getInt("coins", 0));
+    }
+
+    @Test
+    public void tooFewCoinsWithNoVideoLoadedOfferTheShop() {
+        Settings settings = settingsWithOneCoin();
+        VideoAd.rewardedVideoAd = new RewardedVideoAd();
         click(settings, R.id.done);
         assertEquals("Out of Jina Coins / Redeem Daily Bonus", popup());
         popupView(R.id.close).performClick();
