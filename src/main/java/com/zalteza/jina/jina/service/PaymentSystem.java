@@ -1,6 +1,7 @@
 package com.zalteza.jina.jina.service;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -189,67 +190,41 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
         buy1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    if(isConnected()){
-
+                whenConnected(new Runnable() {
+                    @Override
+                    public void run() {
                         onBillingInitialized(1);
-
                     }
-                    else{
-                        popup.showPopup("Sorry","You are not connected","close");
-
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                });
             }
         });
         //buy2 Main bundle
         buy2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    if(isConnected()) {
-
+                whenConnected(new Runnable() {
+                    @Override
+                    public void run() {
                         onBillingInitialized(0);
-
-
                     }
-                    else{
-                        popup.showPopup("Sorry","You are not connected","close");
-
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
-
-
+                });
             }});
         //buy3 remove ads
         buy3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                try {
-                    if (isConnected()) {
-
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + APP_PNAME)));
-
-                    } else {
-                        popup.showPopup("Sorry", "You are not connected", "close");
-
+                whenConnected(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + APP_PNAME)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                });
             }
         });
         //takes you back to mainActivity
@@ -398,6 +373,7 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
     }
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
         if( mBillingClient != null && mBillingClient.isReady()){
             mBillingClient.endConnection();
             mBillingClient = null;
@@ -472,7 +448,41 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
     private boolean isConnected() throws InterruptedException, IOException {
         // The pinged host is the system property jina.ping.host, google.com unless it is set.
         String command = "ping -c 1 " + System.getProperty("jina.ping.host", "google.com");
-        return Runtime.getRuntime().exec(command).waitFor() == 0;
+        Process ping = Runtime.getRuntime().exec(command);
+        try {
+            return ping.waitFor() == 0;
+        } finally {
+            ping.destroy();
+        }
+    }
+    // The ping runs off the main thread, so a slow network does not freeze the screen. Its answer
+    // comes back to the main thread: the action if connected, else a popup.
+    private void whenConnected(final Runnable action) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final boolean connected = isConnected();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            if (connected) {
+                                action.run();
+                            } else {
+                                popup.showPopup("Sorry", "You are not connected", "close");
+                            }
+                        }
+                    });
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
     private void setTexts() {
         String text1 = "Get a Reward\n"+

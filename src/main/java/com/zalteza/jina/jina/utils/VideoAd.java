@@ -106,6 +106,8 @@ public class VideoAd implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdClosed() {
+        // A shown video is used up, so the next one starts loading.
+        loadVideoAd();
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
