@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.zalteza.jina.jina.util_activities.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,12 +54,17 @@ public abstract class AppTest {
 
     /** Launches the activity that the given one started last. */
     protected static Activity follow(Activity from) {
+        return launch(from).get();
+    }
+
+    /** Launches the activity that the given one started last; its controller can destroy it. */
+    protected static ActivityController<? extends Activity> launch(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity next = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
             idle();
             return next;
         } catch (ClassNotFoundException e) {
@@ -68,6 +75,12 @@ public abstract class AppTest {
     /** Clicks the view and runs what is due on the main looper. */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A touch that no view takes, so it reaches the activity. */
+    protected static void touch(Activity activity) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         idle();
     }
 

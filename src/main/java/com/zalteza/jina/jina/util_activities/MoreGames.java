@@ -193,6 +193,7 @@ public class MoreGames extends AppCompatActivity {
 
         // Starts a new countdown only after the previous one has finished.
         if (timedDisplay == 0) {
+            timedDisplay = 1;
             setCountDownTimer();
         }
 
@@ -232,6 +233,7 @@ public class MoreGames extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 

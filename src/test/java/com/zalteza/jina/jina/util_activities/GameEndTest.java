@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
-
 import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
@@ -84,7 +82,7 @@ public class GameEndTest extends AppTest {
     public void aVideoOfferedOnATouchAddsToTheBonusAndPaysForTheReplay() {
         GameEnd end = end(0, 1, "Ann", "CAT", "Ann", 8);
         popupView(R.id.close).performClick();
-        end.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(end);
         assertEquals("Get 10 more Jina Coins / by Watching this short video", popup());
         popupView(R.id.close).performClick();
         assertEquals(23, MainActivity.prefs.getInt("coins", 0));

@@ -1,18 +1,24 @@
 package com.zalteza.jina.jina.util_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
 import com.zalteza.jina.jina.service.PaymentSystem;
 import com.zalteza.jina.jina.service.WheelSpin;
+import com.zalteza.jina.jina.utils.VideoAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreGamesTest extends AppTest {
@@ -45,5 +51,25 @@ public class MoreGamesTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(more, R.id.download1);
         assertEquals("Oops! / Something went wrong", popup());
+    }
+
+    @Test
+    public void touchesStartOneAdCountdownAtATimeAndLeavingStopsIt() {
+        MainActivity home = home();
+        click(home, R.id.main_career);
+        ActivityController<? extends Activity> more = launch(home);
+        idleFor(20);
+        touch(more.get());
+        idleFor(10);
+        touch(more.get());
+        // The countdown that the first touch started ended 5 s ago with its ad, and no second
+        // countdown has loaded another since.
+        idleFor(15);
+        assertFalse(VideoAd.interstitialAd.isLoaded());
+
+        touch(more.get());
+        more.destroy();
+        idleFor(20);
+        assertTrue(VideoAd.interstitialAd.isLoaded());
     }
 }
