@@ -49,6 +49,7 @@ public class WheelSpin extends AppCompatActivity {
     int timedDisplay = 1;
     int show = 0;
     int attemptCount = 3;
+    int refill = 0;
     CountDownTimer countDownTimer, attemptCountDownTimer;
     TextView displayCoins;
 
@@ -98,6 +99,10 @@ public class WheelSpin extends AppCompatActivity {
         spin_btn.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
+                // A tap while the wheel still turns starts no other spin.
+                if (wheel.getAnimation() != null && !wheel.getAnimation().hasEnded()) {
+                    return;
+                }
                 if (attemptCount > 0) {
 
                     // This cancels the refill timer, which runs only once the attempts ran out.
@@ -154,9 +159,12 @@ public class WheelSpin extends AppCompatActivity {
                         VideoAd.interstitialAd.show();
                     }
                     popup.showPopup( "Out of Attempts", "Please wait for a minute for more attempts", "close" );
-                    // Each click while out of attempts calls start again, which restarts the
-                    // 20-second countdown.
-                    attemptCountDownTimer.start();
+                    // Only the first click while out of attempts starts the 20-second countdown;
+                    // later clicks leave it running.
+                    if (refill == 0) {
+                        refill = 1;
+                        attemptCountDownTimer.start();
+                    }
                 }
             }
         } );
@@ -237,9 +245,10 @@ public class WheelSpin extends AppCompatActivity {
             show = 1;
         }
 
-        // timedDisplay becomes 0 when the first 20-second timer finishes and is never set back to
-        // 1 here, so each later touch creates and starts a new timer.
+        // timedDisplay becomes 0 when a 20-second timer finishes. A touch then starts the next one
+        // and sets it back to 1, so only one runs at a time.
         if (timedDisplay == 0) {
+            timedDisplay = 1;
             setCountDownTimer();
         }
 
@@ -272,6 +281,7 @@ public class WheelSpin extends AppCompatActivity {
             }
 
             public void onFinish() {
+                refill = 0;
                 if (VideoAd.interstitialAd.isLoaded()) {
                     VideoAd.interstitialAd.show();
                 }
@@ -396,6 +406,8 @@ public class WheelSpin extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
+        attemptCountDownTimer.cancel();
         super.onDestroy();
     }
 

@@ -2,19 +2,23 @@ package com.zalteza.jina.jina.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
 import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
+import com.zalteza.jina.jina.utils.VideoAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Random;
@@ -32,6 +36,12 @@ public class WheelSpinTest extends AppTest {
         idleFor(4);
         return new String[] {((TextView) popupView(R.id.message1)).getText().toString(),
                 ((TextView) popupView(R.id.message2)).getText().toString()};
+    }
+
+    private static void useUpAttempts(WheelSpin wheel) {
+        for (int i = 0; i < 50 && wheel.attemptCount > 0; i++) {
+            spin(wheel);
+        }
     }
 
     @Test
@@ -55,14 +65,17 @@ public class WheelSpinTest extends AppTest {
     }
 
     @Test
-    public void aStopPastTheLastSegmentWrapsRoundToTheFirst() {
+    public void aStopPastTheLastSegmentWrapsRoundToTheFirstAndATapWhileTurningStartsNoOtherSpin() {
         WheelSpin wheel = wheel();
         wheel.random = new Random() {
+            int draws;
+
             @Override
             public int nextInt(int bound) {
-                return 0;
+                return draws++ == 0 ? 0 : 80;
             }
         };
+        wheel.findViewById(R.id.btn_spin).performClick();
         assertArrayEquals(new String[] {"Dark 0", "-1 Attempt"}, spin(wheel));
         assertEquals("Attempts  1", text(wheel, R.id.main_name));
     }
@@ -74,12 +87,12 @@ public class WheelSpinTest extends AppTest {
         idleFor(21);
         assertSame(shown, ShadowDialog.getLatestDialog());
         assertEquals("Attempts  3", text(wheel, R.id.main_name));
-        for (int i = 0; i < 50 && wheel.attemptCount > 0; i++) {
-            spin(wheel);
-        }
+        useUpAttempts(wheel);
         click(wheel, R.id.btn_spin);
         assertEquals("Out of Attempts / Please wait for a minute for more attempts", popup());
-        idleFor(20);
+        idleFor(10);
+        click(wheel, R.id.btn_spin);
+        idleFor(10);
         assertEquals("Congratulations / + 1 Attempts", popup());
         assertEquals("Attempts  1", text(wheel, R.id.main_name));
     }
@@ -93,5 +106,29 @@ public class WheelSpinTest extends AppTest {
         assertEquals(WheelSpin.class, follow(wheel, R.id.main_spin_wheel).getClass());
         click(wheel, R.id.rating_button);
         assertEquals("Having Fun Already / Spare a moment to rate Us, Thank you", popup());
+    }
+
+    @Test
+    public void touchesStartOneAdCountdownAtATimeAndLeavingStopsBothCountdowns() {
+        MainActivity home = home();
+        click(home, R.id.spin_wheel);
+        ActivityController<? extends Activity> controller = launch(home);
+        WheelSpin wheel = (WheelSpin) controller.get();
+        idleFor(20);
+        touch(wheel);
+        idleFor(10);
+        touch(wheel);
+        // The countdown that the first touch started ended 5 s ago with its ad, and no second
+        // countdown has loaded another since.
+        idleFor(15);
+        assertFalse(VideoAd.interstitialAd.isLoaded());
+
+        useUpAttempts(wheel);
+        click(wheel, R.id.btn_spin);
+        touch(wheel);
+        controller.destroy();
+        idleFor(20);
+        assertEquals("Out of Attempts / Please wait for a minute for more attempts", popup());
+        assertTrue(VideoAd.interstitialAd.isLoaded());
     }
 }
