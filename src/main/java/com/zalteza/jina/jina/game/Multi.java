@@ -592,8 +592,8 @@ public class Multi extends AppCompatActivity
 
             onGameFinished(player1,player2);
 
-            // moves is 1 once either score has reached target. The game-end screen opens only from
-            // this branch.
+            // moves is 1 once either score has reached target. The game-end screen opens after
+            // player2's turn, here or when that turn times out.
             if (moves == 0)
                 setPlayers(player1.getName());
             else if (moves == 1)
@@ -625,7 +625,8 @@ public class Multi extends AppCompatActivity
             }
 
             // On timeout the entry is cleared and the turn passes with no score, but the move is
-            // still counted. This path never calls gameFinished.
+            // still counted. As in switchPlayers, the game ends after player2's turn once the
+            // target is reached.
             @Override
             public void onFinish()
             {
@@ -654,7 +655,10 @@ public class Multi extends AppCompatActivity
                     player2.setMoves(player2.getMoves() + 1);
 
                     onGameFinished(player1,player2);
-                    setPlayers(player1.getName());
+                    if (moves == 0)
+                        setPlayers(player1.getName());
+                    else if (moves == 1)
+                        gameFinished();
 
                     shuffl = wrongAnswer = 0;
                 }
@@ -908,6 +912,7 @@ public class Multi extends AppCompatActivity
     @Override
     public void onDestroy()
     {
+        countDownTimer.cancel();
         super.onDestroy();
         super.finish();
     }

@@ -336,16 +336,16 @@ public class Play extends AppCompatActivity{
             public void onClick(View v){
                 if (VideoAd.rewardedVideoAd.isLoaded()) {
                     VideoAd.rewardedVideoAd.show();
-                    // At most two reshuffles are allowed per turn. switchPlayers resets the
-                    // counter.
-                    if(shuffl < 2){
+                    // At most two reshuffles are allowed per turn, and only on player1's turn.
+                    // switchPlayers resets the counter.
+                    if(currentPlayer.equals(player1.getName()) && shuffl < 2){
                         populateKeyboard();
                         onTypeEvent();
                         shuffl++;
                     }
                 } else if (VideoAd.interstitialAd.isLoaded()){
                     VideoAd.interstitialAd.show();
-                    if(shuffl < 2){
+                    if(currentPlayer.equals(player1.getName()) && shuffl < 2){
                         populateKeyboard();
                         onTypeEvent();
                         shuffl++;
@@ -719,6 +719,7 @@ public class Play extends AppCompatActivity{
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         super.finish();
     }

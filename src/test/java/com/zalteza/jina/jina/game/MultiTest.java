@@ -3,23 +3,34 @@ package com.zalteza.jina.jina.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
 import com.zalteza.jina.jina.util_activities.GameEnd;
+import com.zalteza.jina.jina.util_activities.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiTest extends AppTest {
 
     /** A two-player game of Ann and Bob with English words, entered through Settings' proceed. */
     private static Multi multi(int target) {
+        return (Multi) playing(target).get();
+    }
+
+    /** The same game, with the controller that can destroy it. */
+    private static ActivityController<? extends Activity> playing(int target) {
         prefs().edit().putInt("english", 1).putInt("target", target)
                 .putString("player1", "Ann").putString("player2", "Bob").commit();
-        return (Multi) follow(settings(1), R.id.done);
+        Settings settings = settings(1);
+        click(settings, R.id.done);
+        return launch(settings);
     }
 
     /** The player whose turn it is types the picked word and submits it; returns its points. */
@@ -60,6 +71,23 @@ public class MultiTest extends AppTest {
         assertEquals("Ann", multi.currentPlayer);
         assertEquals("0", text(multi, R.id.player1_score));
         assertEquals("0", text(multi, R.id.player2_score));
+    }
+
+    @Test
+    public void leavingAGameStopsItsClock() {
+        ActivityController<? extends Activity> game = playing(50);
+        game.destroy();
+        idleFor(60);
+        assertEquals("Ann", ((Multi) game.get()).currentPlayer);
+    }
+
+    @Test
+    public void reachingTheTargetEndsTheGameWhenTheSecondPlayerRunsOutOfTime() {
+        Multi multi = multi(3);
+        playWord(multi);
+        idleFor(60);
+        GameEnd end = (GameEnd) follow(multi);
+        assertEquals("Ann", text(end, R.id.end_winner));
     }
 
     @Test

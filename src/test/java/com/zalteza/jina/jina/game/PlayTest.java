@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -11,18 +12,27 @@ import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
 import com.zalteza.jina.jina.util_activities.GameEnd;
+import com.zalteza.jina.jina.util_activities.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends AppTest {
 
     /** A single-player game with English words, entered through Settings' proceed. */
     static Play play(int pointSystem, int target) {
+        return (Play) playing(pointSystem, target).get();
+    }
+
+    /** The same game, with the controller that can destroy it. */
+    private static ActivityController<? extends Activity> playing(int pointSystem, int target) {
         prefs().edit().putInt("english", 1).putInt("point_system", pointSystem).putInt("target", target).commit();
-        return (Play) follow(settings(0), R.id.done);
+        Settings settings = settings(0);
+        click(settings, R.id.done);
+        return launch(settings);
     }
 
     @Test
@@ -82,6 +92,14 @@ public class PlayTest extends AppTest {
         idleFor(60);
         assertEquals("Computer", play.currentPlayer);
         assertEquals("0", text(play, R.id.player1_score));
+    }
+
+    @Test
+    public void leavingAGameStopsItsClock() {
+        ActivityController<? extends Activity> game = playing(1, 50);
+        game.destroy();
+        idleFor(60);
+        assertEquals("player1", ((Play) game.get()).currentPlayer);
     }
 
     @Test
