@@ -661,9 +661,9 @@ public class Settings extends AppCompatActivity {
             case 1:
                 //MULTI-PLAYER
                 p2.setText(MainActivity.prefs.getString("player2", "Player2")); //Set player 2's name
-                // This runs after player2 was read in the code above, so the field keeps the saved
-                // name. The proceed button writes the field back before a game starts.
-                editor.putString("player2", "Player2"); //Default name
+                // The name shown is stored again, so a saved name stays and the default Player2 is
+                // stored only when none was saved.
+                editor.putString("player2", p2.getText().toString()); //Default name
 
                 editor.apply();
                 break;

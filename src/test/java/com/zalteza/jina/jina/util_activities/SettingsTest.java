@@ -89,6 +89,10 @@ public class SettingsTest extends AppTest {
         typeName(settings, R.id.b2, "Bob");
         assertEquals("Bob", text(settings, R.id.p2));
         assertEquals("Bob", MainActivity.prefs.getString("player2", ""));
+
+        Settings again = (Settings) follow(follow(settings, R.id.back), R.id.main_multi_player);
+        assertEquals("Bob", text(again, R.id.p2));
+        assertEquals("Bob", MainActivity.prefs.getString("player2", ""));
     }
 
     @Test
