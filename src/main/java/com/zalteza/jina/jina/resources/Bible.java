@@ -122,17 +122,16 @@ public class Bible {
      */
     private Random random = new Random();
 
-    // Draws random names until one is at least nameLength characters long;
-    // only the first 750 entries are ever picked.
+    // Draws random names until one is at least nameLength characters long.
     public String getNames(int nameLength) {
         // The first draw happens before the length check, so a nameLength of zero or less returns
         // it at once without looping.
-        String name = res[random.nextInt(750)];
+        String name = res[random.nextInt(res.length)];
         // This is a lower bound, not an exact length. With nameLength 5, "amos" (4) is rejected
         // and drawn again, while "abijah" (6) is accepted. Each retry is a fresh, independent
         // draw, so a high nameLength that few entries meet means many retries.
         while(name.length() < nameLength) {
-            name = res[random.nextInt(750)];
+            name = res[random.nextInt(res.length)];
         }
 
         // The result may be longer than nameLength, and repeated calls can return the same name.

@@ -643,7 +643,7 @@ public class EnglishNames {
             "wheeler", "whitney", "wilbert", "wilburn", "wilford", "wilfred", "wilfrid", "wilhelm",
             "willaim", "willard", "william", "willian", "windell", "winford", "winfred", "winston",
             "woodroe", "woodrow", "woodson", "xzavier", "zachary", "zachery", "zackary", "zackery",
-            "zebulon", "zigmund", "", "girlnames", "aaliyah", "abagail", "abigail", "abigale",
+            "zebulon", "zigmund", "aaliyah", "abagail", "abigail", "abigale",
             "adaline", "adalynn", "addilyn", "addison", "addisyn", "addyson", "adelina", "adeline",
             "adelynn", "adilene", "adilynn", "adriana", "adriane", "adriene", "ainsley", "aislinn",
             "aiyanna", "akeelah", "alabama", "alannah", "alaysia", "alberta", "aleigha", "alethea",
@@ -850,36 +850,31 @@ public class EnglishNames {
 
     // Keeps drawing random entries until one is at least minLength characters long.
     public String getNames(int minLength) {
-        // random.nextInt(7490) returns a uniform index from 0 to 7489 inclusive. The bound is a
-        // literal, not res.length. If the array has fewer than 7490 entries, some draws fall
-        // outside it and throw ArrayIndexOutOfBoundsException. If it has more, the extra entries
-        // are unreachable. The first draw happens before any length check, so getNames always
-        // takes at least one draw even when the first pick qualifies. With minLength of 0 or less,
-        // this first entry is returned as is. That can be any slot in range, including the empty
-        // string.
-        String temp = res[random.nextInt(7490)];
+        // random.nextInt(res.length) returns a uniform index over the whole array. The first draw
+        // happens before any length check, so getNames always takes at least one draw even when
+        // the first pick qualifies. With minLength of 0 or less, this first entry is returned as
+        // is.
+        String temp = res[random.nextInt(res.length)];
         // The loop retries while the current pick is shorter than minLength; a pick exactly
         // minLength long ends it. The loop has no attempt limit. It only ends once a long enough
-        // entry is drawn. If no entry in slots 0 to 7489 is at least minLength long, the method
-        // never returns. Any minLength above 9 always hangs. A minLength of 9 can only end by
-        // drawing "girlnames", and only if that entry lies within the first 7490 slots. The number
-        // of draws follows a geometric distribution. If a fraction p of the reachable slots
-        // qualify, a call takes 1/p draws on average. For example, if 1,873 of the 7,490 slots
-        // qualify (p = 0.25), a call averages 4 draws. If only 75 qualify (p = 0.01), it averages
-        // 100 draws. Raising minLength shrinks p quickly, because the pool holds fewer long names
-        // than short ones.
+        // entry is drawn. If no entry is at least minLength long, the method never returns. Any
+        // minLength above 8 always hangs. The number of draws follows a geometric distribution.
+        // If a fraction p of the slots qualify, a call takes 1/p draws on average. For example,
+        // if a quarter of the slots qualify (p = 0.25), a call averages 4 draws. If only one in a
+        // hundred qualifies (p = 0.01), it averages 100 draws. Raising minLength shrinks p
+        // quickly, because the pool holds fewer long names than short ones.
         while (temp.length() < minLength) {
-            // Each retry is an independent draw over the same 0 to 7489 range, using the same
-            // literal bound as the first draw. Rejected entries are not excluded, so the same
-            // short name can come up again and again. Duplicated names remain more likely on every
-            // retry, not only on the first draw. A caller sees no difference between a result
-            // found on the first draw and one found after many retries.
-            temp = res[random.nextInt(7490)];
+            // Each retry is an independent draw over the same whole array as the first draw.
+            // Rejected entries are not excluded, so the same short name can come up again and
+            // again. Duplicated names remain more likely on every retry, not only on the first
+            // draw. A caller sees no difference between a result found on the first draw and one
+            // found after many retries.
+            temp = res[random.nextInt(res.length)];
         }
         // The returned string is always one of the stored array elements itself, at least
-        // minLength characters long. Apart from minLength of 0 or less, it is never the empty
-        // string. It comes back exactly as stored: lowercase, with no trimming or capitalising.
-        // Callers that need a capitalised display name must convert it themselves.
+        // minLength characters long, and never the empty string. It comes back exactly as stored:
+        // lowercase, with no trimming or capitalising. Callers that need a capitalised display
+        // name must convert it themselves.
         return temp;
     }
 }

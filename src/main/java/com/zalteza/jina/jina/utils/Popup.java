@@ -1,6 +1,7 @@
 package com.zalteza.jina.jina.utils;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,12 +69,16 @@ public class Popup {
                         break;
                     // Setting "dontshowagain" stops AppRater from counting or prompting again. It
                     // is saved before the store is opened, so it persists even if that launch
-                    // fails.
+                    // fails; with no store to open it, the popup only closes.
                     case "Rate Us":
                         SharedPreferences.Editor editor = MainActivity.prefs.edit();
                         editor.putBoolean("dontshowagain", true);
                         editor.apply();
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         mDialog.dismiss();
                         break;
                 }
