@@ -1,6 +1,7 @@
 package com.zalteza.jina.jina;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalteza.jina.jina.util_activities.Settings;
+import com.zalteza.jina.jina.utils.VideoAd;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,12 @@ public abstract class AppTest {
     /** Launches the activity that the given one started last. */
     protected static Activity follow(Activity from) {
         return launch(from).get();
+    }
+
+    /** Clicks the view and launches what that started; its controller can destroy it. */
+    protected static ActivityController<? extends Activity> launch(Activity from, int id) {
+        click(from, id);
+        return launch(from);
     }
 
     /** Launches the activity that the given one started last; its controller can destroy it. */
@@ -104,6 +112,21 @@ public abstract class AppTest {
         for (char letter : word.toUpperCase().toCharArray()) {
             tile(game, letter).performClick();
         }
+    }
+
+    /**
+     * Twenty seconds in, the screen's first ad countdown has shown its ad. A touch then starts the
+     * next countdown, and a second touch 10 s later starts none.
+     */
+    protected static void assertTouchesStartOneAdCountdownAtATime(Activity screen) {
+        idleFor(20);
+        touch(screen);
+        idleFor(10);
+        touch(screen);
+        // The countdown that the first touch started ended 5 s ago with its ad, and no second
+        // countdown has loaded another since.
+        idleFor(15);
+        assertFalse(VideoAd.interstitialAd.isLoaded());
     }
 
     /** Each of the first two shuffles of a turn deals again; a third deals nothing. */

@@ -9,7 +9,6 @@ import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
 import com.zalteza.jina.jina.util_activities.GameEnd;
-import com.zalteza.jina.jina.util_activities.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +27,7 @@ public class MultiTest extends AppTest {
     private static ActivityController<? extends Activity> playing(int target) {
         prefs().edit().putInt("english", 1).putInt("target", target)
                 .putString("player1", "Ann").putString("player2", "Bob").commit();
-        Settings settings = settings(1);
-        click(settings, R.id.done);
-        return launch(settings);
+        return launch(settings(1), R.id.done);
     }
 
     /** The player whose turn it is types the picked word and submits it; returns its points. */

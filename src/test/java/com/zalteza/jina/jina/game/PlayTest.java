@@ -12,7 +12,6 @@ import com.zalteza.jina.jina.AppTest;
 import com.zalteza.jina.jina.MainActivity;
 import com.zalteza.jina.jina.R;
 import com.zalteza.jina.jina.util_activities.GameEnd;
-import com.zalteza.jina.jina.util_activities.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,7 @@ public class PlayTest extends AppTest {
     /** The same game, with the controller that can destroy it. */
     private static ActivityController<? extends Activity> playing(int pointSystem, int target) {
         prefs().edit().putInt("english", 1).putInt("point_system", pointSystem).putInt("target", target).commit();
-        Settings settings = settings(0);
-        click(settings, R.id.done);
-        return launch(settings);
+        return launch(settings(0), R.id.done);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zalteza.jina.jina.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -110,18 +109,9 @@ public class WheelSpinTest extends AppTest {
 
     @Test
     public void touchesStartOneAdCountdownAtATimeAndLeavingStopsBothCountdowns() {
-        MainActivity home = home();
-        click(home, R.id.spin_wheel);
-        ActivityController<? extends Activity> controller = launch(home);
+        ActivityController<? extends Activity> controller = launch(home(), R.id.spin_wheel);
         WheelSpin wheel = (WheelSpin) controller.get();
-        idleFor(20);
-        touch(wheel);
-        idleFor(10);
-        touch(wheel);
-        // The countdown that the first touch started ended 5 s ago with its ad, and no second
-        // countdown has loaded another since.
-        idleFor(15);
-        assertFalse(VideoAd.interstitialAd.isLoaded());
+        assertTouchesStartOneAdCountdownAtATime(wheel);
 
         useUpAttempts(wheel);
         click(wheel, R.id.btn_spin);

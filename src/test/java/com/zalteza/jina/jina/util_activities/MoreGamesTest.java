@@ -1,7 +1,6 @@
 package com.zalteza.jina.jina.util_activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,17 +54,8 @@ public class MoreGamesTest extends AppTest {
 
     @Test
     public void touchesStartOneAdCountdownAtATimeAndLeavingStopsIt() {
-        MainActivity home = home();
-        click(home, R.id.main_career);
-        ActivityController<? extends Activity> more = launch(home);
-        idleFor(20);
-        touch(more.get());
-        idleFor(10);
-        touch(more.get());
-        // The countdown that the first touch started ended 5 s ago with its ad, and no second
-        // countdown has loaded another since.
-        idleFor(15);
-        assertFalse(VideoAd.interstitialAd.isLoaded());
+        ActivityController<? extends Activity> more = launch(home(), R.id.main_career);
+        assertTouchesStartOneAdCountdownAtATime(more.get());
 
         touch(more.get());
         more.destroy();
