@@ -1,6 +1,7 @@
 package com.zalteza.jina.jina;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
         getSpin = (Button) findViewById(R.id.main_spin_wheel);
 
         //shared prefs
-        prefs = getApplicationContext().getSharedPreferences("Jina", 0);
+        prefs = getApplicationContext().getSharedPreferences("Jina", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         appRater = new AppRater(this);

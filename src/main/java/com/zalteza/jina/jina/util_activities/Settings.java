@@ -28,6 +28,7 @@ import com.zalteza.jina.jina.game.Multi;
 import com.zalteza.jina.jina.game.Play;
 import com.zalteza.jina.jina.service.PaymentSystem;
 import com.zalteza.jina.jina.service.WheelSpin;
+import com.zalteza.jina.jina.utils.ConstantsSingle;
 import com.zalteza.jina.jina.utils.Popup;
 import com.zalteza.jina.jina.utils.VideoAd;
 
@@ -397,10 +398,10 @@ public class Settings extends AppCompatActivity {
                 // The boxes only turn dark again once some box is checked. The red set by proceed
                 // stays until then.
                 if(cEnglish == 1 || cEpl == 1 || cCelebrities == 1 || cBible == 1) { //Change color when any box is checked
-                    english.setTextColor(Color.parseColor("#2f333f"));
-                    sports.setTextColor(Color.parseColor("#2f333f"));
-                    celebrities.setTextColor(Color.parseColor("#2f333f"));
-                    bible.setTextColor(Color.parseColor("#2f333f"));
+                    english.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    sports.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    celebrities.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    bible.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
                 }
             }
         });
@@ -420,10 +421,10 @@ public class Settings extends AppCompatActivity {
                     editor.commit();
                 }
                 if(cEnglish == 1 || cEpl == 1 || cCelebrities == 1 || cBible == 1) { //Change color when any box is checked
-                    english.setTextColor(Color.parseColor("#2f333f"));
-                    sports.setTextColor(Color.parseColor("#2f333f"));
-                    celebrities.setTextColor(Color.parseColor("#2f333f"));
-                    bible.setTextColor(Color.parseColor("#2f333f"));
+                    english.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    sports.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    celebrities.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    bible.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
                 }
             }
         });
@@ -442,10 +443,10 @@ public class Settings extends AppCompatActivity {
                     editor.commit();
                 }
                 if(cEnglish == 1 || cEpl == 1 || cCelebrities == 1 || cBible == 1) { //Change color when any box is checked
-                    english.setTextColor(Color.parseColor("#2f333f"));
-                    sports.setTextColor(Color.parseColor("#2f333f"));
-                    celebrities.setTextColor(Color.parseColor("#2f333f"));
-                    bible.setTextColor(Color.parseColor("#2f333f"));
+                    english.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    sports.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    celebrities.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    bible.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
                 }
             }
         });
@@ -464,10 +465,10 @@ public class Settings extends AppCompatActivity {
                     editor.commit();
                 }
                 if(cEnglish == 1 || cEpl == 1 || cCelebrities == 1 || cBible == 1) { //Change color when any box is checked
-                    english.setTextColor(Color.parseColor("#2f333f"));
-                    sports.setTextColor(Color.parseColor("#2f333f"));
-                    celebrities.setTextColor(Color.parseColor("#2f333f"));
-                    bible.setTextColor(Color.parseColor("#2f333f"));
+                    english.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    sports.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    celebrities.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    bible.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
                 }
             }
         });
@@ -492,10 +493,10 @@ public class Settings extends AppCompatActivity {
                 }
 
                 if (cEnglish == 1 || cEpl == 1 || cCelebrities == 1 || cBible == 1) {
-                    english.setTextColor(Color.parseColor("#2f333f"));
-                    sports.setTextColor(Color.parseColor("#2f333f"));
-                    celebrities.setTextColor(Color.parseColor("#2f333f"));
-                    bible.setTextColor(Color.parseColor("#2f333f"));
+                    english.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    sports.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    celebrities.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+                    bible.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
 
                     ch = 0;
                 }
@@ -639,10 +640,10 @@ public class Settings extends AppCompatActivity {
 
         //COLOR PICKER
         if (cEnglish == 1 || cEpl == 1 || cCelebrities == 1 || cBible == 1) {
-            english.setTextColor(Color.parseColor("#2f333f"));
-            sports.setTextColor(Color.parseColor("#2f333f"));
-            celebrities.setTextColor(Color.parseColor("#2f333f"));
-            bible.setTextColor(Color.parseColor("#2f333f"));
+            english.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+            sports.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+            celebrities.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
+            bible.setTextColor(Color.parseColor(ConstantsSingle.navyBlue));
 
             ch = 0;
         }
