@@ -74,10 +74,10 @@ public class MainActivity extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        sPlayers = (TextView) findViewById(R.id.main_single_player);
-        mPlayers = (TextView) findViewById(R.id.main_multi_player);
-        career = (TextView) findViewById(R.id.main_career);
-        getSpin = (Button) findViewById(R.id.main_spin_wheel);
+        sPlayers = findViewById(R.id.main_single_player);
+        mPlayers = findViewById(R.id.main_multi_player);
+        career = findViewById(R.id.main_career);
+        getSpin = findViewById(R.id.main_spin_wheel);
 
         //shared prefs
         prefs = getApplicationContext().getSharedPreferences("Jina", Context.MODE_PRIVATE);
@@ -102,16 +102,16 @@ public class MainActivity extends AppCompatActivity {
         editor.putInt("started", 1);
         editor.apply();
 
-        spin = (Button) findViewById(R.id.spin_wheel);
-        rating = (Button) findViewById(R.id.rating_button);
-        payments = (Button) findViewById(R.id.payments_button);
-        getCoins = (Button) findViewById(R.id.main_coins);
-        displayCoins = (TextView) findViewById(R.id.main_points);
+        spin = findViewById(R.id.spin_wheel);
+        rating = findViewById(R.id.rating_button);
+        payments = findViewById(R.id.payments_button);
+        getCoins = findViewById(R.id.main_coins);
+        displayCoins = findViewById(R.id.main_points);
 
         displayCoins.setText(String.valueOf(coins));
 
         //Ads
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         videoAd = new VideoAd(MainActivity.this,adView);
         // The tutorial popup appears once. The flag is set right away so it never repeats.
         if (prefs.getInt("tut", 0) == 0) {

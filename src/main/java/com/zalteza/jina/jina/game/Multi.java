@@ -117,32 +117,32 @@ public class Multi extends AppCompatActivity
     private void initVariables()
     {
         coins = MainActivity.prefs.getInt("coins", 0);
-        getCoins = (Button) findViewById(R.id.main_coins);
-        spin = (Button) findViewById(R.id.main_spin_wheel);
+        getCoins = findViewById(R.id.main_coins);
+        spin = findViewById(R.id.main_spin_wheel);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         videoAd = new VideoAd(this,adView);
 
         popup = new Popup(this);
-        keyButton1 = (TextView) findViewById(R.id.k1);
-        keyButton2 = (TextView) findViewById(R.id.k2);
-        keyButton3 = (TextView) findViewById(R.id.k3);
-        keyButton4 = (TextView) findViewById(R.id.k4);
-        keyButton5 = (TextView) findViewById(R.id.k5);
-        keyButton6 = (TextView) findViewById(R.id.k6);
-        keyButton7 = (TextView) findViewById(R.id.k7);
-        keyButton8 = (TextView) findViewById(R.id.k8);
+        keyButton1 = findViewById(R.id.k1);
+        keyButton2 = findViewById(R.id.k2);
+        keyButton3 = findViewById(R.id.k3);
+        keyButton4 = findViewById(R.id.k4);
+        keyButton5 = findViewById(R.id.k5);
+        keyButton6 = findViewById(R.id.k6);
+        keyButton7 = findViewById(R.id.k7);
+        keyButton8 = findViewById(R.id.k8);
 
 
         editor = MainActivity.prefs.edit();
 
-        shuffle = (Button) findViewById(R.id.shuffle);
-        hint = (Button) findViewById(R.id.hint);
+        shuffle = findViewById(R.id.shuffle);
+        hint = findViewById(R.id.hint);
 
-        score1 = (TextView) findViewById(R.id.score1);
-        score2= (TextView) findViewById(R.id.score2);
+        score1 = findViewById(R.id.score1);
+        score2= findViewById(R.id.score2);
 
-        mOkay = (Button) findViewById(R.id.done_button);
+        mOkay = findViewById(R.id.done_button);
 
         cEnglish = MainActivity.prefs.getInt("english",0);
         cEpl = MainActivity.prefs.getInt("epl",0);
@@ -153,18 +153,18 @@ public class Multi extends AppCompatActivity
         // scrabbleSystem. Only these two values are handled by the switches below.
         cPointSystem = MainActivity.prefs.getInt("point_system",1);
 
-        mTextView = (TextView) findViewById(R.id.m_text_view);
+        mTextView = findViewById(R.id.m_text_view);
 
-        mPlayer1 = (TextView) findViewById(R.id.player1);
-        mPlayer2 = (TextView) findViewById(R.id.player2);
+        mPlayer1 = findViewById(R.id.player1);
+        mPlayer2 = findViewById(R.id.player2);
 
-        mPlayer1Score = (TextView) findViewById(R.id.player1_score);
-        mPlayer2Score = (TextView) findViewById(R.id.player2_score);
+        mPlayer1Score = findViewById(R.id.player1_score);
+        mPlayer2Score = findViewById(R.id.player2_score);
 
-        mTimer = (TextView) findViewById(R.id.timer);
-        mTarget = (TextView) findViewById(R.id.target);
+        mTimer = findViewById(R.id.timer);
+        mTarget = findViewById(R.id.target);
 
-        imageView = (ImageView) findViewById(R.id.selected_image);
+        imageView = findViewById(R.id.selected_image);
 
 
 
@@ -183,7 +183,7 @@ public class Multi extends AppCompatActivity
         player1.setMoves(0);
         player2.setMoves(0);
 
-        displayCoins = (TextView) findViewById(R.id.main_points);
+        displayCoins = findViewById(R.id.main_points);
         displayCoins.setText(String.valueOf(coins));
 
         // Turns are tracked by name. The checks compare currentPlayer with player1 first, ignoring
@@ -524,7 +524,7 @@ public class Multi extends AppCompatActivity
             switch (cPointSystem)
             {
                 case 0:
-                    scoreTimer1("+ " + String.valueOf(mTextView.getText().toString().length()));
+                    scoreTimer1("+ " + mTextView.getText().toString().length());
                     player1.setScore(player1.getScore() + mTextView.getText().toString().length());
                     if (mTextView.getText().toString().length() > bestWord.length())
                     {
@@ -534,7 +534,7 @@ public class Multi extends AppCompatActivity
                     break;
 
                 case 1:
-                    scoreTimer1("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
+                    scoreTimer1("+ " + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     player1.setScore(player1.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase()))
                     {
@@ -567,7 +567,7 @@ public class Multi extends AppCompatActivity
             switch (cPointSystem)
             {
                 case 0:
-                    scoreTimer2("+ " + String.valueOf(mTextView.getText().toString().length()));
+                    scoreTimer2("+ " + mTextView.getText().toString().length());
                     player2.setScore(player2.getScore() + mTextView.getText().toString().length());
                     if (mTextView.getText().toString().length() > bestWord.length())
                     {
@@ -577,7 +577,7 @@ public class Multi extends AppCompatActivity
                     break;
 
                 case 1:
-                    scoreTimer2("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
+                    scoreTimer2("+ " + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     player2.setScore(player2.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase()))
                     {

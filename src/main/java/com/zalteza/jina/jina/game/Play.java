@@ -84,38 +84,38 @@ public class Play extends AppCompatActivity{
 
     private void initVariables(){
         coins = MainActivity.prefs.getInt("coins", 0);
-        getCoins = (Button) findViewById(R.id.main_coins);
-        spin = (Button) findViewById(R.id.main_spin_wheel);
-        adView = (AdView) findViewById(R.id.adView);
+        getCoins = findViewById(R.id.main_coins);
+        spin = findViewById(R.id.main_spin_wheel);
+        adView = findViewById(R.id.adView);
         videoAd = new VideoAd(this, adView);
         popup = new Popup(this);
-        b1 = (TextView) findViewById(R.id.k1);
-        b2 = (TextView) findViewById(R.id.k2);
-        b3 = (TextView) findViewById(R.id.k3);
-        b4 = (TextView) findViewById(R.id.k4);
-        b5 = (TextView) findViewById(R.id.k5);
-        b6 = (TextView) findViewById(R.id.k6);
-        b7 = (TextView) findViewById(R.id.k7);
-        b8 = (TextView) findViewById(R.id.k8);
+        b1 = findViewById(R.id.k1);
+        b2 = findViewById(R.id.k2);
+        b3 = findViewById(R.id.k3);
+        b4 = findViewById(R.id.k4);
+        b5 = findViewById(R.id.k5);
+        b6 = findViewById(R.id.k6);
+        b7 = findViewById(R.id.k7);
+        b8 = findViewById(R.id.k8);
         editor = MainActivity.prefs.edit();
-        shuffle = (Button) findViewById(R.id.shuffle);
-        hint = (Button) findViewById(R.id.hint);
-        score1 = (TextView) findViewById(R.id.score1);
-        score2 = (TextView) findViewById(R.id.score2);
-        mOkay = (Button) findViewById(R.id.done_button);
+        shuffle = findViewById(R.id.shuffle);
+        hint = findViewById(R.id.hint);
+        score1 = findViewById(R.id.score1);
+        score2 = findViewById(R.id.score2);
+        mOkay = findViewById(R.id.done_button);
         cEnglish = MainActivity.prefs.getInt("english", 0);
         cEpl = MainActivity.prefs.getInt("epl", 0);
         cCelebrities = MainActivity.prefs.getInt("celebrities", 0);
         cBible = MainActivity.prefs.getInt("bible", 0);
         cPointSystem = MainActivity.prefs.getInt("point_system", 1);
-        mTextView = (TextView) findViewById(R.id.m_text_view);
-        mPlayer1 = (TextView) findViewById(R.id.player1);
-        mPlayer2 = (TextView) findViewById(R.id.player2);
-        mPlayer1Score = (TextView) findViewById(R.id.player1_score);
-        mPlayer2Score = (TextView) findViewById(R.id.player2_score);
-        mTimer = (TextView) findViewById(R.id.timer);
-        mTarget = (TextView) findViewById(R.id.target);
-        imageView = (ImageView) findViewById(R.id.selected_image);
+        mTextView = findViewById(R.id.m_text_view);
+        mPlayer1 = findViewById(R.id.player1);
+        mPlayer2 = findViewById(R.id.player2);
+        mPlayer1Score = findViewById(R.id.player1_score);
+        mPlayer2Score = findViewById(R.id.player2_score);
+        mTimer = findViewById(R.id.timer);
+        mTarget = findViewById(R.id.target);
+        imageView = findViewById(R.id.selected_image);
         random = new Random();
         methods = new Methods();
         mTextView.setText("");
@@ -125,7 +125,7 @@ public class Play extends AppCompatActivity{
         player2.setScore(0);
         player1.setMoves(0);
         player2.setMoves(0);
-        displayCoins = (TextView) findViewById(R.id.main_points);
+        displayCoins = findViewById(R.id.main_points);
         displayCoins.setText(String.valueOf(coins));
         // Turns are tracked by player name, so the two players' names must differ for the turn
         // checks to tell them apart.
@@ -419,7 +419,7 @@ public class Play extends AppCompatActivity{
             mPlayer2.setTextColor(getResources().getColor(R.color.white));
             switch (cPointSystem) {
                 case 0:
-                    scoreTimer1("+ " + String.valueOf(mTextView.getText().toString().length()));
+                    scoreTimer1("+ " + mTextView.getText().toString().length());
                     player1.setScore(player1.getScore() + mTextView.getText().toString().length());
                     // In point system 0, a word scores its length, so "TABLE" earns 5. Here too,
                     // only a strictly longer word replaces the best word.
@@ -431,7 +431,7 @@ public class Play extends AppCompatActivity{
                 case 1:
                     // In point system 1, the word is scored in lower case. The best word changes
                     // only when the new score is strictly higher, so a tie keeps the earlier word.
-                    scoreTimer1("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
+                    scoreTimer1("+ " + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     player1.setScore(player1.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase())) {
                         bestWord = mTextView.getText().toString();
@@ -451,7 +451,7 @@ public class Play extends AppCompatActivity{
             played = 1;
             switch (cPointSystem) {
                 case 0:
-                    scoreTimer2("+ " + String.valueOf(mTextView.getText().toString().length()));
+                    scoreTimer2("+ " + mTextView.getText().toString().length());
                     player2.setScore(player2.getScore() + mTextView.getText().toString().length());
                     if (mTextView.getText().toString().length() > bestWord.length()) {
                         bestWord = mTextView.getText().toString();
@@ -459,7 +459,7 @@ public class Play extends AppCompatActivity{
                     }
                     break;
                 case 1:
-                    scoreTimer2("+ " + String.valueOf(methods.scrabbleSystem(mTextView.getText().toString().toLowerCase())));
+                    scoreTimer2("+ " + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     player2.setScore(player2.getScore() + methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()));
                     if (methods.scrabbleSystem(mTextView.getText().toString().toLowerCase()) > methods.scrabbleSystem(bestWord.toLowerCase())) {
                         bestWord = mTextView.getText().toString();

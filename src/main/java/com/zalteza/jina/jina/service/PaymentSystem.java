@@ -98,31 +98,31 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
 
         coins = MainActivity.prefs.getInt("coins",0);
         //   ads
-        adView  = (AdView) findViewById(R.id.adView);
+        adView  = findViewById(R.id.adView);
         videoAd = new VideoAd(this,adView);
         //buttons
-        spin  = (Button) findViewById(R.id.main_spin_wheel);
-        watch = (Button) findViewById(R.id.btn_watch);
-        claim = (Button) findViewById(R.id.btn_claim);
-        buy1  = (Button) findViewById(R.id.btn_buy1);
-        buy2  = (Button) findViewById(R.id.btn_buy2);
-        buy3  = (Button) findViewById(R.id.btn_buy3);
+        spin  = findViewById(R.id.main_spin_wheel);
+        watch = findViewById(R.id.btn_watch);
+        claim = findViewById(R.id.btn_claim);
+        buy1  = findViewById(R.id.btn_buy1);
+        buy2  = findViewById(R.id.btn_buy2);
+        buy3  = findViewById(R.id.btn_buy3);
         //app rater
         appRater = new AppRater(this);
-        home     = (Button) findViewById(R.id.home_button);
-        rating   = (Button) findViewById(R.id.rating_button);
-        payments = (Button) findViewById(R.id.payments_button);
+        home     = findViewById(R.id.home_button);
+        rating   = findViewById(R.id.rating_button);
+        payments = findViewById(R.id.payments_button);
         //texts
-        displayCoins = (TextView) findViewById(R.id.main_points);
+        displayCoins = findViewById(R.id.main_points);
         displayCoins.setText(String.valueOf(coins));
         //dialog
         popup = new Popup(this);
         //texts
-        tx1 = (TextView) findViewById(R.id.c1_linear);
-        tx2 = (TextView) findViewById(R.id.c2_linear);
-        tx3 = (TextView) findViewById(R.id.c3_linear);
-        tx4 = (TextView) findViewById(R.id.c4_linear);
-        tx5 = (TextView) findViewById(R.id.c5_linear);
+        tx1 = findViewById(R.id.c1_linear);
+        tx2 = findViewById(R.id.c2_linear);
+        tx3 = findViewById(R.id.c3_linear);
+        tx4 = findViewById(R.id.c4_linear);
+        tx5 = findViewById(R.id.c5_linear);
         //inapps
         mBillingClient = BillingClient.newBuilder( this).setListener( new PurchasesUpdatedListener() {
             @Override

@@ -144,7 +144,7 @@ public class WheelSpin extends AppCompatActivity {
                             attemptCount = attemptCount - 1;
 
                             String s = "Attempts  " + attemptCount;
-                            attempts.setText( String.valueOf( s ) );
+                            attempts.setText( s );
                         }
 
                         @Override
@@ -293,7 +293,7 @@ public class WheelSpin extends AppCompatActivity {
                 popup.showPopup( "Congratulations", s, "close" );
 
                 String s1 = "Attempts  " + attemptCount;
-                attempts.setText( String.valueOf( s1 ) );
+                attempts.setText( s1 );
             }
         };
     }
@@ -309,14 +309,14 @@ public class WheelSpin extends AppCompatActivity {
 
             String s = "Attempts  " + attemptCount;
             text2 = "-1 Attempt";
-            attempts.setText( String.valueOf( s ) );
+            attempts.setText( s );
         } else if (degrees >= (FACTOR * 3) && degrees < (FACTOR * 5)) {
             text = "Light 0";
             attemptCount += 1;
 
             String s = "Attempts  " + attemptCount;
             text2 = "+1 Attempt";
-            attempts.setText( String.valueOf( s ) );
+            attempts.setText( s );
         } else if (degrees >= (FACTOR * 5) && degrees < (FACTOR * 7)) {
             text = "Dark 1";
             coins += 1;
@@ -332,7 +332,7 @@ public class WheelSpin extends AppCompatActivity {
 
             String s = "Attempts  " + attemptCount;
             text2 = "+1 Attempt";
-            attempts.setText( String.valueOf( s ) );
+            attempts.setText( s );
         } else if (degrees >= (FACTOR * 9) && degrees < (FACTOR * 11)) {
             text = "Dark 2";
             coins += 2;
@@ -360,7 +360,7 @@ public class WheelSpin extends AppCompatActivity {
 
             String s = "Attempts  " + attemptCount;
             text2 = "+1 Attempt";
-            attempts.setText( String.valueOf( s ) );
+            attempts.setText( s );
         } else if (degrees >= (FACTOR * 17) && degrees < (FACTOR * 19)) {
             text = "Dark 2";
             coins += 2;
@@ -381,7 +381,7 @@ public class WheelSpin extends AppCompatActivity {
 
             String s = "Attempts  " + attemptCount;
             text2 = "-1 Attempt";
-            attempts.setText( String.valueOf( s ) );
+            attempts.setText( s );
         } else if (degrees >= (FACTOR * 23) && degrees < (FACTOR * 25)) {
             text = "Light 3";
             coins += 3;

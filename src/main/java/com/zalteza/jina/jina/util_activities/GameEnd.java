@@ -84,24 +84,24 @@ public class GameEnd extends AppCompatActivity {
         // coins is the in-memory copy of the stored balance. Every change below writes it back to
         // "coins" and refreshes displayCoins, so the three stay equal.
         coins = MainActivity.prefs.getInt("coins", 0);
-        getCoins = (Button)findViewById(R.id.main_coins);
-        endWinner = (TextView)findViewById(R.id.end_winner);
-        name1 = (TextView)findViewById(R.id.end_player1);
-        name2 = (TextView)findViewById(R.id.end_player2);
-        spin = (Button)findViewById(R.id.main_spin_wheel);
-        move1 = (TextView)findViewById(R.id.end_player1_moves);
-        move2 = (TextView)findViewById(R.id.end_player2_moves);
+        getCoins = findViewById(R.id.main_coins);
+        endWinner = findViewById(R.id.end_winner);
+        name1 = findViewById(R.id.end_player1);
+        name2 = findViewById(R.id.end_player2);
+        spin = findViewById(R.id.main_spin_wheel);
+        move1 = findViewById(R.id.end_player1_moves);
+        move2 = findViewById(R.id.end_player2_moves);
         appRater = new AppRater(this);
-        score1 = (TextView)findViewById(R.id.end_player1_score);
-        score2 = (TextView)findViewById(R.id.end_player2_scores);
-        bestPoints = (TextView)findViewById(R.id.best_points);
-        bestWord = (TextView)findViewById(R.id.best_word);
-        bestWordCreator = (TextView)findViewById(R.id.best_word_creator);
-        replay = (Button)findViewById(R.id.end_replay);
-        done = (Button)findViewById(R.id.end_done);
-        displayCoins = (TextView)findViewById(R.id.main_points);
+        score1 = findViewById(R.id.end_player1_score);
+        score2 = findViewById(R.id.end_player2_scores);
+        bestPoints = findViewById(R.id.best_points);
+        bestWord = findViewById(R.id.best_word);
+        bestWordCreator = findViewById(R.id.best_word_creator);
+        replay = findViewById(R.id.end_replay);
+        done = findViewById(R.id.end_done);
+        displayCoins = findViewById(R.id.main_points);
         displayCoins.setText(String.valueOf(coins));
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         videoAd = new VideoAd(this,adView);
         methods = new Methods();
         popup = new Popup(this);
@@ -309,7 +309,7 @@ public class GameEnd extends AppCompatActivity {
                 points = "+ " + word.length();
                 break;
             case 1:
-                points = "+ " + String.valueOf(methods.scrabbleSystem(word));
+                points = "+ " + methods.scrabbleSystem(word);
                 break;
         }
         return points;

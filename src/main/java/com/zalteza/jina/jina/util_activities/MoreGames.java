@@ -71,19 +71,19 @@ public class MoreGames extends AppCompatActivity {
     private void initVariables() {
 
         coins = MainActivity.prefs.getInt("coins", 0);
-        spin = (Button)findViewById(R.id.main_spin_wheel);
-        getCoins = (Button)findViewById(R.id.main_coins);
-        displayCoins = (TextView)findViewById(R.id.main_points);
+        spin = findViewById(R.id.main_spin_wheel);
+        getCoins = findViewById(R.id.main_coins);
+        displayCoins = findViewById(R.id.main_points);
         displayCoins.setText(String.valueOf(coins));
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         videoAd = new VideoAd(this,adView);
         appRater = new AppRater(this);
         popup = new Popup(this);
-        download1=(Button)findViewById(R.id.download1);
-        download2=(Button)findViewById(R.id.download2);
-        home=(Button)findViewById(R.id.home_button);
-        rating=(Button)findViewById(R.id.rating_button);
-        payments=(Button)findViewById(R.id.payments_button);
+        download1=findViewById(R.id.download1);
+        download2=findViewById(R.id.download2);
+        home=findViewById(R.id.home_button);
+        rating=findViewById(R.id.rating_button);
+        payments=findViewById(R.id.payments_button);
     }
 
     private void navigation() {

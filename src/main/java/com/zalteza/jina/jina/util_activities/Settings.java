@@ -129,20 +129,20 @@ public class Settings extends AppCompatActivity {
         plDialog.setContentView(R.layout.dialog_settings_players);
 
         //Initiate dialog elements
-        plInput = (EditText) plDialog.findViewById(R.id.pl_input_player);
-        plDone = (Button) plDialog.findViewById(R.id.pl_done);
-        plClose = (Button) plDialog.findViewById(R.id.pl_close);
-        title = (TextView) plDialog.findViewById(R.id.pl_tittle);
+        plInput = plDialog.findViewById(R.id.pl_input_player);
+        plDone = plDialog.findViewById(R.id.pl_done);
+        plClose = plDialog.findViewById(R.id.pl_close);
+        title = plDialog.findViewById(R.id.pl_tittle);
 
     //ADVANCE SETTINGS DIALOG
         stDialog = new Dialog(this);
         stDialog.setContentView(R.layout.dialog_settings);
 
         //Initiate the dialog widgets
-        pointSystem = (RadioGroup) stDialog.findViewById(R.id.point_system); //Radio Group
-        radioGroup = (RadioGroup) stDialog.findViewById(R.id.f_single_radio_group);
-        stDone = (Button) stDialog.findViewById(R.id.st_done);
-        targetEdit = (EditText) stDialog.findViewById(R.id.st_target);
+        pointSystem = stDialog.findViewById(R.id.point_system); //Radio Group
+        radioGroup = stDialog.findViewById(R.id.f_single_radio_group);
+        stDone = stDialog.findViewById(R.id.st_done);
+        targetEdit = stDialog.findViewById(R.id.st_target);
 
     }
 
@@ -304,31 +304,31 @@ public class Settings extends AppCompatActivity {
     //VIEWS
         coins = MainActivity.prefs.getInt("coins", 0); //Get the number of coins
 
-        getCoins = (Button) findViewById(R.id.main_coins);
+        getCoins = findViewById(R.id.main_coins);
 
-        p1 = (TextView) findViewById(R.id.p1);
-        p2 = (TextView) findViewById(R.id.p2);
+        p1 = findViewById(R.id.p1);
+        p2 = findViewById(R.id.p2);
 
-        b1 = (Button) findViewById(R.id.b1);
-        b2 = (Button) findViewById(R.id.b2);
+        b1 = findViewById(R.id.b1);
+        b2 = findViewById(R.id.b2);
 
-        spin = (Button) findViewById(R.id.main_spin_wheel);
+        spin = findViewById(R.id.main_spin_wheel);
 
-        english = (CheckBox) findViewById(R.id.english);
-        sports = (CheckBox) findViewById(R.id.sports);
-        celebrities = (CheckBox) findViewById(R.id.celebrities);
-        bible = (CheckBox) findViewById(R.id.biblical);
+        english = findViewById(R.id.english);
+        sports = findViewById(R.id.sports);
+        celebrities = findViewById(R.id.celebrities);
+        bible = findViewById(R.id.biblical);
 
-        proceed = (Button) findViewById(R.id.done);
-        back = (Button) findViewById(R.id.back);
-        settings = (TextView) findViewById(R.id.selected_settings);
+        proceed = findViewById(R.id.done);
+        back = findViewById(R.id.back);
+        settings = findViewById(R.id.selected_settings);
 
-        advancenSettings = (Button) findViewById(R.id.advance_settings); //Advance settings dialog
-        displayCoins = (TextView) findViewById(R.id.main_points);
+        advancenSettings = findViewById(R.id.advance_settings); //Advance settings dialog
+        displayCoins = findViewById(R.id.main_points);
         displayCoins.setText(String.valueOf(coins));
 
         //Initialize Video Ad
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         videoAd = new VideoAd(Settings.this, adView);
 
     //CONSTANTS

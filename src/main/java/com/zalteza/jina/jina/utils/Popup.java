@@ -32,10 +32,10 @@ public class Popup {
         mDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         paymentSystem = new PaymentSystem();
         mDialog.setContentView(R.layout.dialog_mini);
-        message1 = (TextView) mDialog.findViewById(R.id.message1);
-        message2 = (TextView) mDialog.findViewById(R.id.message2);
-        close = (TextView) mDialog.findViewById(R.id.close);
-        btnX = (Button) mDialog.findViewById(R.id.btn_x);
+        message1 = mDialog.findViewById(R.id.message1);
+        message2 = mDialog.findViewById(R.id.message2);
+        close = mDialog.findViewById(R.id.close);
+        btnX = mDialog.findViewById(R.id.btn_x);
     }
 
     public void showPopup(String first, String second, final String buttonText){
