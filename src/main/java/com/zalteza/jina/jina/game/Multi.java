@@ -227,16 +227,13 @@ public class Multi extends AppCompatActivity
             target = MainActivity.prefs.getInt("target",50);
         }
 
-        // The empty branch means the label is only rewritten when it differs from the player's
-        // name.
-        if (mPlayer1.getText().equals(player1.getName()));
-        else
+        // The label is only rewritten when it differs from the player's name.
+        if (!mPlayer1.getText().equals(player1.getName()))
             mPlayer1.setText(player1.getName());
 
         mPlayer1Score.setText(String.valueOf(player1.getScore()));
 
-        if (mPlayer2.getText().equals(player2.getName()));
-        else
+        if (!mPlayer2.getText().equals(player2.getName()))
             mPlayer2.setText(player2.getName());
         mPlayer2Score.setText(String.valueOf(player2.getScore()));
 
@@ -429,9 +426,9 @@ public class Multi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                if (videoAd.rewardedVideoAd.isLoaded())
+                if (VideoAd.rewardedVideoAd.isLoaded())
                 {
-                    videoAd.rewardedVideoAd.show();
+                    VideoAd.rewardedVideoAd.show();
                     if (shuffl < 2)
                     {
                         populateKeyboard();
@@ -439,9 +436,9 @@ public class Multi extends AppCompatActivity
                         shuffl++;
                     }
                 }
-                else if (videoAd.interstitialAd.isLoaded())
+                else if (VideoAd.interstitialAd.isLoaded())
                 {
-                    videoAd.interstitialAd.show();
+                    VideoAd.interstitialAd.show();
                     if (shuffl < 2)
                     {
                         populateKeyboard();
@@ -465,9 +462,9 @@ public class Multi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                if (videoAd.interstitialAd.isLoaded())
+                if (VideoAd.interstitialAd.isLoaded())
                 {
-                    videoAd.interstitialAd.show();
+                    VideoAd.interstitialAd.show();
                     onHintPressed();
                 }
                 else
@@ -480,8 +477,8 @@ public class Multi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                if (videoAd.interstitialAd.isLoaded())
-                    videoAd.interstitialAd.show();
+                if (VideoAd.interstitialAd.isLoaded())
+                    VideoAd.interstitialAd.show();
 
                 startActivity(new Intent(getApplicationContext(), PaymentSystem.class));
             }
@@ -492,8 +489,8 @@ public class Multi extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                if (videoAd.interstitialAd.isLoaded())
-                    videoAd.interstitialAd.show();
+                if (VideoAd.interstitialAd.isLoaded())
+                    VideoAd.interstitialAd.show();
 
                 Intent intent = new Intent(getApplicationContext(),WheelSpin.class);
                 startActivity(intent);
@@ -778,8 +775,8 @@ public class Multi extends AppCompatActivity
 
         if (moves == 1)
         {
-            if (videoAd.interstitialAd.isLoaded())
-                videoAd.interstitialAd.show();
+            if (VideoAd.interstitialAd.isLoaded())
+                VideoAd.interstitialAd.show();
 
             Player winner,loser;
 
@@ -958,10 +955,10 @@ public class Multi extends AppCompatActivity
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!videoAd.rewardedVideoAd.isLoaded())
+        if (!VideoAd.rewardedVideoAd.isLoaded())
             videoAd.loadVideoAd();
 
-        if (!videoAd.interstitialAd.isLoaded())
+        if (!VideoAd.interstitialAd.isLoaded())
             videoAd.loadInterstitialAd();
 
         // The tag is checked for type before the cast, so a missing or non-Boolean tag leads to

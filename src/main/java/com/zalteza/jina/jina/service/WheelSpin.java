@@ -210,7 +210,7 @@ public class WheelSpin extends AppCompatActivity {
             public void onClick( View v ) {
                 // Relaunches this same activity and finishes the current one, so the new instance
                 // starts again with three attempts and its own timers.
-                Intent intent = new Intent( getApplicationContext(), com.zalteza.jina.jina.service.WheelSpin.class );
+                Intent intent = new Intent( getApplicationContext(), WheelSpin.class );
                 startActivity( intent );
                 finish();
             }

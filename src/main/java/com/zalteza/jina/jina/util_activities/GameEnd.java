@@ -270,7 +270,7 @@ public class GameEnd extends AppCompatActivity {
 
         // A Boolean true tag on the banner counts as already loaded, so the banner is only made
         // visible instead of being loaded again.
-        if (adView.getTag() != null && adView.getTag() instanceof Boolean && ((Boolean) adView.getTag()) == true) {
+        if (adView.getTag() != null && adView.getTag() instanceof Boolean && (Boolean) adView.getTag()) {
             adView.setVisibility(View.VISIBLE);
         }
         else {
@@ -279,9 +279,7 @@ public class GameEnd extends AppCompatActivity {
 
         //check for video ad
         if (VideoAd.rewardedVideoAd.isLoaded()) {
-            if (VideoAd.rewardedVideoAd.isLoaded()) {
-                popup.showPopup("Get 10 more Jina Coins", "by Watching this short video", "watch");
-            }
+            popup.showPopup("Get 10 more Jina Coins", "by Watching this short video", "watch");
         }
 
         // show becomes 1 even when no interstitial was ready, so touches attempt one only once per

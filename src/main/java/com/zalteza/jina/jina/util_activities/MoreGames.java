@@ -178,7 +178,7 @@ public class MoreGames extends AppCompatActivity {
         }
 
         // A Boolean true tag counts as a loaded banner, which is only made visible.
-        if (adView.getTag() != null && adView.getTag() instanceof Boolean && ((Boolean) adView.getTag()) == true) {
+        if (adView.getTag() != null && adView.getTag() instanceof Boolean && (Boolean) adView.getTag()) {
             adView.setVisibility(View.VISIBLE);
         }
         else {
