@@ -57,11 +57,11 @@ public class Multi extends AppCompatActivity
     String textPicked = "";
     String bestWord = "",bestWordCreator;
     /**
-     * moves becomes 1 once either score reaches target and is never reset to 0. shuffl counts
-     * reshuffles in the current turn. wrongAnswer 1 means the last submitted entry was rejected.
-     * shuffl and wrongAnswer both go back to 0 whenever the turn passes.
+     * targetReached becomes 1 once either score reaches target and is never reset to 0. shuffles
+     * counts reshuffles in the current turn. wrongAnswer 1 means the last submitted entry was
+     * rejected. shuffles and wrongAnswer both go back to 0 whenever the turn passes.
      */
-    int cEnglish,cEpl,cCelebrities,cBible,moves = 0,played = 0,cPointSystem,shuffl = 0,target,wrongAnswer,difficulty = 2;
+    int cEnglish,cEpl,cCelebrities,cBible,targetReached = 0,played = 0,cPointSystem,shuffles = 0,target,wrongAnswer,difficulty = 2;
 
     Player player1,player2;
 
@@ -420,7 +420,7 @@ public class Multi extends AppCompatActivity
         });
 
         // Shows a rewarded ad if one is loaded, otherwise an interstitial if one is loaded.
-        // Reshuffles are then allowed only while shuffl is below 2 for this turn.
+        // Reshuffles are then allowed only while shuffles is below 2 for this turn.
         shuffle.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -429,28 +429,28 @@ public class Multi extends AppCompatActivity
                 if (VideoAd.rewardedVideoAd.isLoaded())
                 {
                     VideoAd.rewardedVideoAd.show();
-                    if (shuffl < 2)
+                    if (shuffles < 2)
                     {
                         populateKeyboard();
                         onTypeEvent();
-                        shuffl++;
+                        shuffles++;
                     }
                 }
                 else if (VideoAd.interstitialAd.isLoaded())
                 {
                     VideoAd.interstitialAd.show();
-                    if (shuffl < 2)
+                    if (shuffles < 2)
                     {
                         populateKeyboard();
                         onTypeEvent();
-                        shuffl++;
+                        shuffles++;
                     }
                 }
-                else if (shuffl < 2)
+                else if (shuffles < 2)
                 {
                     populateKeyboard();
                     onTypeEvent();
-                    shuffl++;
+                    shuffles++;
                 }
             }
         });
@@ -507,7 +507,7 @@ public class Multi extends AppCompatActivity
      */
     private void switchPlayers()
     {
-        shuffl = wrongAnswer = 0;
+        shuffles = wrongAnswer = 0;
 
         if(currentPlayer.equalsIgnoreCase(player1.getName()) && (mTextView.getText().toString().length() > 2))
         {
@@ -589,11 +589,11 @@ public class Multi extends AppCompatActivity
 
             onGameFinished(player1,player2);
 
-            // moves is 1 once either score has reached target. The game-end screen opens after
-            // player2's turn, here or when that turn times out.
-            if (moves == 0)
+            // targetReached is 1 once either score has reached target. The game-end screen opens
+            // after player2's turn, here or when that turn times out.
+            if (targetReached == 0)
                 setPlayers(player1.getName());
-            else if (moves == 1)
+            else if (targetReached == 1)
                 gameFinished();
         }
     }
@@ -639,7 +639,7 @@ public class Multi extends AppCompatActivity
                     onGameFinished(player1,player2);
                     setPlayers(player2.getName());
 
-                    shuffl = wrongAnswer = 0;
+                    shuffles = wrongAnswer = 0;
 
                 }
                 else if (currentPlayer.equalsIgnoreCase(player2.getName()))
@@ -652,12 +652,12 @@ public class Multi extends AppCompatActivity
                     player2.setMoves(player2.getMoves() + 1);
 
                     onGameFinished(player1,player2);
-                    if (moves == 0)
+                    if (targetReached == 0)
                         setPlayers(player1.getName());
-                    else if (moves == 1)
+                    else if (targetReached == 1)
                         gameFinished();
 
-                    shuffl = wrongAnswer = 0;
+                    shuffles = wrongAnswer = 0;
                 }
 
             }
@@ -669,7 +669,7 @@ public class Multi extends AppCompatActivity
      * 1). Lists are checked in the order English, Epl, Celebrities, Bible, and the first match
      * ends the search. With no list enabled, pressing done does nothing.
      */
-    private void wordMarking(String temp)
+    private void wordMarking(String text)
     {
         //CHECK FOR RIGHT WORD FROM ENGLISH RESOURCE
         //switch players if it's right
@@ -679,7 +679,7 @@ public class Multi extends AppCompatActivity
         {
             for (String checkWord: EnglishNames.res)
             {
-                if (temp.equalsIgnoreCase(checkWord))
+                if (text.equalsIgnoreCase(checkWord))
                 {
                     switchPlayers();
                     return;
@@ -699,7 +699,7 @@ public class Multi extends AppCompatActivity
         {
             for (String checkWord: Epl.res)
             {
-                if (temp.equalsIgnoreCase(checkWord))
+                if (text.equalsIgnoreCase(checkWord))
                 {
                     switchPlayers();
                     return;
@@ -717,7 +717,7 @@ public class Multi extends AppCompatActivity
         {
             for (String checkWord: Celebrities.res)
             {
-                if (temp.equalsIgnoreCase(checkWord))
+                if (text.equalsIgnoreCase(checkWord))
                 {
                     switchPlayers();
                     return;
@@ -734,7 +734,7 @@ public class Multi extends AppCompatActivity
         {
             for (String checkWord : Bible.res)
             {
-                if (temp.equalsIgnoreCase(checkWord))
+                if (text.equalsIgnoreCase(checkWord))
                 {
                     switchPlayers();
                     return;
@@ -763,17 +763,17 @@ public class Multi extends AppCompatActivity
     }
 
     /**
-     * Once moves is 1, every later call shows an interstitial if loaded and rewrites the stored
-     * result. Slot 1 holds the winner and slot 2 the loser.
+     * Once targetReached is 1, every later call shows an interstitial if loaded and rewrites the
+     * stored result. Slot 1 holds the winner and slot 2 the loser.
      */
     public void onGameFinished(Player player1, Player player2)
     {
         if (player1.getScore() >= target || player2.getScore() >= target)
         {
-            moves = 1;
+            targetReached = 1;
         }
 
-        if (moves == 1)
+        if (targetReached == 1)
         {
             if (VideoAd.interstitialAd.isLoaded())
                 VideoAd.interstitialAd.show();

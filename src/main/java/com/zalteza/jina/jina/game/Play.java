@@ -58,7 +58,7 @@ public class Play extends AppCompatActivity{
     Random random;
     Popup popup;
     ImageView imageView;
-    int moves = 0, played = 0, shuffl = 0, wrongAnswer, cEnglish, cEpl, cCelebrities, cBible, cPointSystem, target;
+    int targetReached = 0, played = 0, shuffles = 0, wrongAnswer, cEnglish, cEpl, cCelebrities, cBible, cPointSystem, target;
     Methods methods;
     AdView adView;
     VideoAd videoAd;
@@ -338,24 +338,24 @@ public class Play extends AppCompatActivity{
                     VideoAd.rewardedVideoAd.show();
                     // At most two reshuffles are allowed per turn, and only on player1's turn.
                     // switchPlayers resets the counter.
-                    if(currentPlayer.equals(player1.getName()) && shuffl < 2){
+                    if(currentPlayer.equals(player1.getName()) && shuffles < 2){
                         populateKeyboard();
                         onTypeEvent();
-                        shuffl++;
+                        shuffles++;
                     }
                 } else if (VideoAd.interstitialAd.isLoaded()){
                     VideoAd.interstitialAd.show();
-                    if(currentPlayer.equals(player1.getName()) && shuffl < 2){
+                    if(currentPlayer.equals(player1.getName()) && shuffles < 2){
                         populateKeyboard();
                         onTypeEvent();
-                        shuffl++;
+                        shuffles++;
                     }
                 } else {
                     if(currentPlayer.equals(player1.getName())){
-                        if(shuffl < 2){
+                        if(shuffles < 2){
                             populateKeyboard();
                             onTypeEvent();
-                            shuffl++;
+                            shuffles++;
                         }
                     }
                 }
@@ -406,7 +406,7 @@ public class Play extends AppCompatActivity{
 
     private void switchPlayers(){
         // These per-turn counters start fresh for whoever plays next.
-        shuffl = 0;
+        shuffles = 0;
         wrongAnswer = 0;
         // Scores only when the word is longer than two characters. With a shorter text, neither
         // branch runs, so no score is given, the turn does not pass, and the timer is not
@@ -472,9 +472,9 @@ public class Play extends AppCompatActivity{
             // The game screen closes only after the computer's turn. A player1 move that reaches
             // the target still hands the computer one more turn, since the player1 branch always
             // calls setPlayers.
-            if (moves == 0){
+            if (targetReached == 0){
                 setPlayers(player1.getName());
-            }else if (moves == 1) {
+            }else if (targetReached == 1) {
                gameFinished();
             }
 
@@ -600,17 +600,17 @@ public class Play extends AppCompatActivity{
     }
 
     /**
-     * Runs after every move. Once either score reaches target, moves becomes 1 and is never reset
-     * here, so results are written after the move that crosses the target and written again after
-     * each later move. Example: with target 50, player1 reaching 52 sets moves to 1, and the
-     * results are written again after the computer's reply.
+     * Runs after every move. Once either score reaches target, targetReached becomes 1 and is never
+     * reset here, so results are written after the move that crosses the target and written again
+     * after each later move. Example: with target 50, player1 reaching 52 sets targetReached to 1,
+     * and the results are written again after the computer's reply.
      */
     public void onGameFinished(Player player1, Player player2){
         if (player1.getScore() >= target || player2.getScore() >= target){
-            moves = 1;
+            targetReached = 1;
         }
 
-        if (moves == 1){
+        if (targetReached == 1){
             if (VideoAd.interstitialAd.isLoaded()){
                 VideoAd.interstitialAd.show();
             }

@@ -91,7 +91,7 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
         initVariables();
         setTexts();
         buttons();
-        buttonSettings();
+        setDate();
         setCountDownTimer();
     }
     public void initVariables(){
@@ -254,7 +254,7 @@ public class PaymentSystem extends AppCompatActivity implements PurchasesUpdated
             }
         });
     }
-    public void buttonSettings(){
+    public void setDate(){
         date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
     }
     @Override

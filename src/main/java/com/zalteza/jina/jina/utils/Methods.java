@@ -295,18 +295,18 @@ public class Methods{
 	 * words. At least one category must be enabled, or this loop never ends.
 	 */
 	private String wordSelection(){
-		String[] a = {english(), sports(), celebrities(), bible()};
+		String[] words = {english(), sports(), celebrities(), bible()};
 		String name;
-		name = a[random.nextInt(4)];
+		name = words[random.nextInt(4)];
 		while(name.equals("")){
-			name = a[random.nextInt(4)];
+			name = words[random.nextInt(4)];
 		}
 		return name;
 	}
 	
 	private String easyGame(){
-		String a = wordSelection();
-		String b = wordSelection();
+		String candidate = wordSelection();
+		String fallback = wordSelection();
 		// The value picks which bound a word is held to and in which direction.
 		int mScrabble = random.nextInt(5); // score for pick which score system
 		String word;
@@ -335,60 +335,60 @@ public class Methods{
 				// Even cases redraw until the score is at most the bound, odd cases until it is at
 				// least the bound. Each redraw calls wordSelection again, so some enabled word
 				// must meet the bound for the loop to end.
-				if (scrabbleSystem(a) > ease) {
-					while (scrabbleSystem(a) > ease) {
-						a = wordSelection();
+				if (scrabbleSystem(candidate) > ease) {
+					while (scrabbleSystem(candidate) > ease) {
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 1:
-				if(scrabbleSystem(a) < ease) {
-					while (scrabbleSystem(a) < ease) {
-						a = wordSelection();
+				if(scrabbleSystem(candidate) < ease) {
+					while (scrabbleSystem(candidate) < ease) {
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 2:
-				if (scrabbleSystem(a) > normal){
-					while (scrabbleSystem(a) > normal){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) > normal){
+					while (scrabbleSystem(candidate) > normal){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 3:
-				if (scrabbleSystem(a) < normal){
-					while (scrabbleSystem(a) < normal){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) < normal){
+					while (scrabbleSystem(candidate) < normal){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 4:
-				if (scrabbleSystem(a) > hard){
-					while (scrabbleSystem(a) > hard){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) > hard){
+					while (scrabbleSystem(candidate) > hard){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 5:
-				if (scrabbleSystem(a) < hard){
-					while (scrabbleSystem(a) < hard){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) < hard){
+					while (scrabbleSystem(candidate) < hard){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 				default:
-					word = b;
+					word = fallback;
 		}
 		return word;
 	}
 	private String normalGame(){
-		String a = wordSelection(),b = wordSelection();
+		String candidate = wordSelection(),fallback = wordSelection();
 		int mScrabble = random.nextInt(5); // score for pick which score system
 		String word;
 		int ease,normal,hard;
@@ -409,61 +409,61 @@ public class Methods{
 		switch (mScrabble){
 			case 0:
 				// A word scoring exactly the bound is kept, because the while test is strict.
-				if (scrabbleSystem(a) >= ease){
-					while (scrabbleSystem(a) > ease){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) >= ease){
+					while (scrabbleSystem(candidate) > ease){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 1:
-				if (scrabbleSystem(a) <= ease){
-					while (scrabbleSystem(a) < ease){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) <= ease){
+					while (scrabbleSystem(candidate) < ease){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 2:
-				if (scrabbleSystem(a) >= normal){
-					while (scrabbleSystem(a) > normal){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) >= normal){
+					while (scrabbleSystem(candidate) > normal){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 3:
-				if (scrabbleSystem(a) <= normal){
-					while (scrabbleSystem(a) < normal){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) <= normal){
+					while (scrabbleSystem(candidate) < normal){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 4:
-				if (scrabbleSystem(a) >= hard){
-					while (scrabbleSystem(a) > hard){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) >= hard){
+					while (scrabbleSystem(candidate) > hard){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 5:
-				if (scrabbleSystem(a) <= hard){
-					while (scrabbleSystem(a) < hard){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) <= hard){
+					while (scrabbleSystem(candidate) < hard){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 				default:
-					word = b;
+					word = fallback;
 		}
 		return word;
 	}
 	
 	private String hardGame(){
-		String a = wordSelection(),b = wordSelection();
+		String candidate = wordSelection(),fallback = wordSelection();
 		int mScrabble = random.nextInt(5); // score for pick which score system
 		String word;
 		int ease,normal,hard;// minimum point
@@ -487,55 +487,55 @@ public class Methods{
 		}
 		switch (mScrabble){
 			case 0:
-				if (scrabbleSystem(a) >= ease){
-					while (scrabbleSystem(a) > ease){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) >= ease){
+					while (scrabbleSystem(candidate) > ease){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 1:
-				if (scrabbleSystem(a) <= ease){
-					while (scrabbleSystem(a) < ease){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) <= ease){
+					while (scrabbleSystem(candidate) < ease){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 2:
-				if (scrabbleSystem(a) >= normal){
-					while (scrabbleSystem(a) > normal){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) >= normal){
+					while (scrabbleSystem(candidate) > normal){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 3:
-				if (scrabbleSystem(a) <= normal){
-					while (scrabbleSystem(a) < normal){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) <= normal){
+					while (scrabbleSystem(candidate) < normal){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 4:
-				if (scrabbleSystem(a) >= hard){
-					while (scrabbleSystem(a) > hard){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) >= hard){
+					while (scrabbleSystem(candidate) > hard){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 			case 5:
-				if (scrabbleSystem(a) <= hard){
-					while (scrabbleSystem(a) < hard){
-						a = wordSelection();
+				if (scrabbleSystem(candidate) <= hard){
+					while (scrabbleSystem(candidate) < hard){
+						candidate = wordSelection();
 					}
 				}
-				word = a;
+				word = candidate;
 				break;
 				default:
-					word = b;
+					word = fallback;
 		}
 		return word;
 	}
@@ -582,81 +582,81 @@ public class Methods{
 	}
 
 	// Letter value used when scoring a word
-	public int charScore(char a) {
-		int b;
+	public int charScore(char letter) {
+		int score;
 		// Only lowercase a–z are matched. Uppercase, digits and other chars score 1. Example:
 		// "quiz" = 10 + 1 + 1 + 10 = 22.
-		switch (a){
+		switch (letter){
 			case 'a':
-				b = 1;
+				score = 1;
 				break;
 			case 'b':
 			case 'c':
-				b = 3;
+				score = 3;
 				break;
 			case 'd':
-				b = 2;
+				score = 2;
 				break;
 			case 'e':
-				b = 1;
+				score = 1;
 				break;
 			case 'f':
-				b = 4;
+				score = 4;
 				break;
 			case 'g':
-				b = 2;
+				score = 2;
 				break;
 			case 'h':
-				b = 4;
+				score = 4;
 				break;
 			case 'i':
-				b = 1;
+				score = 1;
 				break;
 			case 'j':
-				b = 8;
+				score = 8;
 				break;
 			case 'k':
-				b = 5;
+				score = 5;
 				break;
 			case 'l':
-				b = 1;
+				score = 1;
 				break;
 			case 'm':
-				b = 3;
+				score = 3;
 				break;
 			case 'n':
 			case 'o':
-				b = 1;
+				score = 1;
 				break;
 			case 'p':
-				b = 3;
+				score = 3;
 				break;
 			case 'q':
-				b = 10;
+				score = 10;
 				break;
 			case 'r':
 			case 's':
 			case 't':
 			case 'u':
-				b = 1;
+				score = 1;
 				break;
 			case 'v':
 			case 'w':
-				b = 4;
+				score = 4;
 				break;
 			case 'x':
-				b = 8;
+				score = 8;
 				break;
 			case 'y':
-				b = 4;
+				score = 4;
 				break;
 			case 'z':
-				b = 10;
+				score = 10;
 				break;
 			default:
-				b = 1;
+				score = 1;
 		}
-		return b;
+		return score;
 	}
 
 }
