@@ -701,10 +701,8 @@ public class Play extends AppCompatActivity{
      * long.
      */
     private void onHintPressed(){
-        char first = textPicked.charAt(0);
-        methods.setTextInput(first, mTextView);
-        char second = textPicked.charAt(1);
-        methods.setTextInput(second, mTextView);
+        methods.setTextInput(textPicked.charAt(0), mTextView);
+        methods.setTextInput(textPicked.charAt(1), mTextView);
     }
 
     @Override
